@@ -1,0 +1,110 @@
+package app.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.inmobi.sdk.InMobiSdk;
+import com.inmobi.sdk.SdkInitializationListener;
+
+import lib.inmobi.ads.AdInfo;
+import lib.inmobi.ads.AdLoadStatus;
+import lib.inmobi.ads.InterstitialAd;
+import lib.inmobi.ads.listeners.InterstitialAdListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one InMobi interstitial for the placement given at construction.
+ */
+public class InMobiHelper {
+
+    private static final String TAG = "b";
+
+    private InterstitialAd interstitialAd;
+    /**
+     * Must be positive. Zero or a negative value makes loadInterstitial return without loading.
+     */
+    private long placementId;
+
+    public InMobiHelper(long pid) {
+        placementId = pid;
+    }
+
+    /**
+     * Returns without initializing when the context is null or the account id is empty.
+     */
+    public static void initialize(Context context, String accountID) {
+        if (context == null || TextUtils.isEmpty(accountID)) {
+            return;
+        }
+        JSONObject consentObject = new JSONObject();
+        // The same consent values are sent on every init. The catch only prints the stack trace,
+        // and init still runs with whatever keys were put.
+        try {
+            consentObject.put("gdpr_consent_available", true);
+            consentObject.put("gdpr", "0");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        InMobiSdk.init(context,
+                accountID,
+                consentObject,
+                new SdkInitializationListener() {
+                    @Override
+                    public void onInitializationComplete(Error error) {
+                        // The result is only logged. Callers get no callback for init success or
+                        // failure.
+                        if (null != error) {
+                            Log.e(TAG, "InMobi Init failed -" + error.getMessage());
+                        } else {
+                            Log.d(TAG, "InMobi Init Successful");
+                        }
+                    }
+                });
+    }
+
+    public void loadInterstitial(Context context, final InterstitialAdListener listener) {
+
+        if (placementId <= 0) {
+            return;
+        }
+
+        // Each call replaces the field, so destroyInterstitial reaches only the latest ad. Only
+        // load success and load failure are forwarded to the caller's listener, which may be null.
+        interstitialAd = new InterstitialAd(context, placementId, new InterstitialAdListener() {
+            @Override
+            public void onAdLoadFailed(InterstitialAd ad, AdLoadStatus status) {
+                // The base handler runs before the caller is notified.
+                super.onAdLoadFailed(ad, status);
+                if (listener != null) {
+                    listener.onAdLoadFailed(ad, status);
+                }
+                Log.d("AdsLog", "InMobiHelper----loadInterstitialAd----onAdLoadFailed:" + status.getMessage());
+
+            }
+
+            @Override
+            public void onAdLoadSucceeded(InterstitialAd ad, AdInfo info) {
+                super.onAdLoadSucceeded(ad, info);
+                if (listener != null) {
+                    listener.onAdLoadSucceeded(ad, info);
+                }
+                Log.d("AdsLog", "InMobiHelper----loadInterstitialAd----onAdLoadSucceeded");
+            }
+        });
+        interstitialAd.load();
+
+    }
+
+    /**
+     * Does nothing before the first load. The field keeps its reference after destroy.
+     */
+    public void destroyInterstitial() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.billing;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import d.a.d_2;
+
+import java.util.List;
+
+class PurchaseUpdateListener implements PurchasesUpdatedListener {
+
+    final d_2 callback;
+    final Activity activity;
+
+    PurchaseUpdateListener(BillingRepository repository, d_2 callback, Activity activity) {
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        Log.d("jdoe", "purchase 返回");
+
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                || billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            PurchaseResult r = new PurchaseResult(purchases, billingResult.getResponseCode());
+            callback.a(r);
+            callback.a();
+        } else {
+            callback.a(new BillingException("购买失败：" + billingResult.getDebugMessage(), billingResult.getResponseCode()));
+        }
+
+        BillingClientHolder.getInstance(activity.getApplication()).removePurchaseListener(this);
+    }
+}

@@ -1,0 +1,51 @@
+package app.billing;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+
+import d.a.j.b.a_2;
+
+/**
+ * 供外界使用的购买方法类
+ */
+public class PurchaseUtil extends BaseSubPurchase {
+
+    public static final String TAG2 = "c.l.e.f.y";
+
+
+    public static void purchase(Activity activity, String itemId, final ResultCallback<Boolean> callback) {
+        if (callback == null) {
+            return;
+        }
+        if (activity == null || TextUtils.isEmpty(itemId)) {
+            callback.onResult(false);
+            return;
+        }
+
+        BillingHelper.purchaseInApp(activity, itemId).a(a_2.a())
+                .a(new BillingHelper.BillingObserver<PurchaseResult>() {
+                    @Override
+                    public void onSuccess(PurchaseResult purchaseResult) {
+                        Log.d(TAG2, "PurchaseUtil--onSuccess: 购买成功返回");
+                        int i = purchaseResult.responseCode;
+                        if (i == BillingClient.BillingResponseCode.OK
+                                || i == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                            callback.onResult(true);
+                        } else {
+                            callback.onResult(false);
+                        }
+                        tryAcknowledge(purchaseResult);
+                    }
+
+                    @Override
+                    public void onErr(Throwable e) {
+                        Log.d(TAG2, "PurchaseUtil--onErr: 购买出错");
+                        e.printStackTrace();
+                        callback.onResult(false);
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package app.billing;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

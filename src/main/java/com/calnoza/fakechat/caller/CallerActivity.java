@@ -1,0 +1,132 @@
+package com.calnoza.fakechat.caller;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calnoza.fakechat.R;
+import com.calnoza.fakechat.helper.TitleBarHelper;
+import com.calnoza.fakechat.util.PrefsUtils;
+import com.calnoza.fakechat.util.ads.InterstitialManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public class CallerActivity extends AppCompatActivity implements View.OnClickListener {
+
+
+
+    private TitleBarHelper layoutHelper;
+    @BindView(R.id.iv_avatar)
+    CircleImageView ivAvatar;
+    @BindView(R.id.et_name)
+    EditText etName;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+
+    private InterstitialManager controller;
+
+    /**
+     * The RxPermissions instance is created during construction and not kept in a field.
+     */
+    public CallerActivity() {
+        new RxPermissions(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        layoutHelper = new TitleBarHelper();
+        layoutHelper.setupActivity(R.layout.activity_caller, this);
+        layoutHelper.getBackButton().setOnClickListener(this);
+        layoutHelper.getTitleText().setText(getString(R.string.caller));
+        // A View holds a single click listener, so this replaces the one set two lines above. Back
+        // both finishes the screen and shows the interstitial.
+        layoutHelper.getBackButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CallerActivity.this.finish();
+                // controller is assigned later in onCreate. A click can only arrive after onCreate
+                // returns, so it is set by then.
+                controller.showInterstitial();
+            }
+        });
+        // Binds against the helper's content view, because the layout is installed by
+        // TitleBarHelper rather than setContentView.
+        ButterKnife.bind(this, layoutHelper.getContentView());
+        ivAvatar.setOnClickListener(this);
+
+        // Values come from the "sp_prank" store. An absent or empty value leaves the view at its
+        // layout default.
+        String avatarPath = PrefsUtils.getString3("sp_prank", "avatar_path");
+        if(!TextUtils.isEmpty(avatarPath)) {
+            File file = new File(avatarPath);
+            FileInputStream fis = null;
+            try {
+                fis = new FileInputStream(file);
+                // decodeStream returns null for data it cannot decode, and the avatar is then set
+                // to no bitmap. A missing file is only logged.
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                ivAvatar.setImageBitmap(bitmap);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+
+        String name = PrefsUtils.getString3("sp_prank", "name");
+        if(!TextUtils.isEmpty(name))
+            etName.setText(name);
+        String phone = PrefsUtils.getString3("sp_prank", "phone");
+        if(!TextUtils.isEmpty(phone))
+            etPhone.setText(phone);
+
+        // Init ad
+        controller = new InterstitialManager();
+        controller.setup(CallerActivity.this);
+        controller.loadAd();
+    }
+
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Name and phone are written only here, on destroy. Empty fields store empty strings,
+        // which onCreate then skips when loading.
+        saveProfile();
+    }
+
+    private void saveProfile() {
+        PrefsUtils.putString2("sp_prank", "name", etName.getText().toString());
+        PrefsUtils.putString2("sp_prank", "phone", etPhone.getText().toString());
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_avatar:
+
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,64 @@
+package com.calnoza.fakechat.helper;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.billing.ResultCallback;
+import core.lib.billing.client.SubscriptionChecker;
+import core.lib.storage.KeyValueStore;
+
+import com.calnoza.fakechat.util.PrefsUtils;
+
+/**
+ * Entitlement flags are kept in local storage. refreshSubscription updates only the subscription
+ * flag, from the billing check.
+ */
+public class SubscriptionUtil {
+
+    public static boolean isSubscribed() {
+        return PrefsUtils.getPrankBoolean("sub_status");
+    }
+
+    public static boolean hasAccess() {
+        return !isSubscribed() && !isPurchased("faketextmessage_premium");
+    }
+
+    public static void setSubscribed(boolean isSubscribed) {
+        PrefsUtils.putPrankBoolean("sub_status", Boolean.valueOf(isSubscribed));
+    }
+
+    public static final String TAG = "com.calnoza.fakechat.e.o";
+
+    public static void refreshSubscription(Activity activity) {
+        SubscriptionChecker.checkSubscriptionState(activity, (new ResultCallback<Integer>() {
+            @Override
+            public void onResult(Integer state) {
+                // 3: 查询出错, 2: 订阅无效, 其余: 订阅有效
+                if (state == 3) {
+                    // On a query error (3) the stored flag is left unchanged.
+                    Log.d(TAG, "PurchaseStatusUtil--onData: 查询订阅出错");
+                } else if (state == 2) {
+                    Log.d(TAG, "PurchaseStatusUtil--onData: 查询订阅无效");
+                    setSubscribed(false);
+                } else {
+                    Log.d(TAG, "PurchaseStatusUtil--onData: 查询订阅有效");
+                    setSubscribed(true);
+                }
+            }
+        }));
+    }
+
+    /**
+     * The SKU is appended to the key, for example "purchase_status" + "faketextmessage_premium". A
+     * null SKU reads the bare prefix.
+     */
+    public static boolean isPurchased(String sku) {
+        return KeyValueStore.getBoolean("purchase_status" + (sku == null ? "" : sku));
+    }
+
+    public static void setPurchased(String sku, boolean isPurchased) {
+        KeyValueStore.putBoolean("purchase_status" + (sku == null ? "" : sku), isPurchased);
+    }
+
+
+}

@@ -1,0 +1,108 @@
+package com.calnoza.fakechat.lock;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.calnoza.fakechat.R;
+import com.calnoza.fakechat.base.BaseFragment;
+import com.calnoza.fakechat.helper.AdManager;
+import com.calnoza.fakechat.helper.SubscriptionUtil;
+import com.calnoza.fakechat.lock.activity.LockScreenActivity;
+import com.calnoza.fakechat.purchase.PurchaseActivity;
+
+/**
+ * Entry screen for choosing between the Android and the iOS lock screen style.
+ */
+public class LockFragment extends BaseFragment implements View.OnClickListener {
+
+    private boolean isVip() {
+        return SubscriptionUtil.hasAccess();
+    }
+
+    @Override
+    protected String getTitleText() {
+        return a(R.string.lock_screen);
+    }
+
+    @Override
+    protected boolean usesBarLayout() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_lock;
+    }
+
+    @BindView
+    ImageView ivCoverAndroid;
+    @BindView
+    TextView tvNameAndroid;
+    @BindView
+    ImageView ivCoverIos;
+    @BindView
+    LinearLayout llAndroid;
+    @BindView
+    LinearLayout llIos;
+    @BindView
+    ImageView ivLock;
+    @BindView
+    FrameLayout flAdBanner;
+
+    @Override
+    protected void bindViews() {
+        super.bindViews();
+        AdManager.showAdmobBanner(flAdBanner);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        llAndroid.setOnClickListener(this);
+        llIos.setOnClickListener(this);
+        refreshLockIcon();
+    }
+
+    /**
+     * This runs on b0 as well as at load, so the lock icon follows a change in access state.
+     */
+    @Override
+    public void b0() {
+        super.b0();
+        refreshLockIcon();
+    }
+
+    private void refreshLockIcon() {
+        // b0 can run before the views are bound or after they are cleared, and in that case there
+        // is nothing to update.
+        if (ivLock == null) {
+            return;
+        }
+
+        ivLock.setVisibility(isVip() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_android:
+                // Uses the same values as platformType and phone_type, where 1 means Android and 2
+                // is used for iOS.
+                LockScreenActivity.start(l(), 1);
+                break;
+            case R.id.ll_ios:
+                if (isVip()) {
+                    PurchaseActivity.launch(l());
+                } else {
+                    LockScreenActivity.start(l(), 2);
+                }
+                break;
+
+        }
+    }
+}

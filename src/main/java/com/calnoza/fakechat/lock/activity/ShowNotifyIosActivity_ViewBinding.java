@@ -1,0 +1,47 @@
+package com.calnoza.fakechat.lock.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calnoza.fakechat.R;
+
+/**
+ * Fills the seven view fields of ShowNotifyIosActivity. unbind nulls them all, and a repeated call
+ * finds target null and throws IllegalStateException.
+ */
+public class ShowNotifyIosActivity_ViewBinding implements Unbinder {
+  private ShowNotifyIosActivity target;
+
+  public ShowNotifyIosActivity_ViewBinding(ShowNotifyIosActivity target, View source) {
+    this.target = target;
+
+    target.tvHour = Utils.b(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
+    target.tvMonth = Utils.b(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.llNotify = Utils.b(source, R.id.ll_notify, "field 'llNotify'", LinearLayout.class);
+    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.rlWhole = Utils.b(source, R.id.rl_whole, "field 'rlWhole'", RelativeLayout.class);
+    target.ivLock = Utils.b(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+    target.tvWhen = Utils.b(source, R.id.tv_when, "field 'tvWhen'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShowNotifyIosActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHour = null;
+    target.tvMonth = null;
+    target.llNotify = null;
+    target.ivBg = null;
+    target.rlWhole = null;
+    target.ivLock = null;
+    target.tvWhen = null;
+  }
+}

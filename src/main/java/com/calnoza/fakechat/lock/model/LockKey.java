@@ -1,0 +1,20 @@
+package com.calnoza.fakechat.lock.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable pair of label and value; LockRecord stores one as its key.
+ */
+public class LockKey implements Serializable {
+
+    public String label;
+
+    public String value;
+
+
+    public LockKey(String label, int value, String type) {
+
+        this.label = label;
+        this.value = type;
+    }
+}

@@ -1,0 +1,124 @@
+package com.calnoza.fakechat.util;
+
+import android.text.TextUtils;
+
+import com.calnoza.fakechat.MainApplication;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * 写入读取
+ *
+ */
+public class FileObjectStore {
+
+    /**
+     * 将一个对象保存到一个文件中
+     *
+     * @param object   要保存的对象
+     * @param fileName 对象数据的路径
+     * @param <T>      要保存的对象类型
+     */
+    public static <T> void saveObject(T object, String fileName) {
+
+        // The file name is checked before the object, and an empty name or a null object leaves
+        // any existing file untouched.
+        if (TextUtils.isEmpty(fileName)) {
+            return;
+        }
+
+        if (object == null) {
+            return;
+        }
+
+        // The file lives in the app's private files directory, and fileName is joined as a
+        // relative name, so "a/b" needs directory "a" to exist.
+        String path = MainApplication.getInstance().getFilesDir() + File.separator + fileName;
+
+        ObjectOutputStream objectOutputStream = null;
+        try {
+            objectOutputStream = new ObjectOutputStream(new FileOutputStream(path));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // An open failure has already been printed, so nothing is written and the caller gets no
+        // signal.
+        if (objectOutputStream == null) {
+            return;
+        }
+
+        try {
+            objectOutputStream.writeObject(object);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            // Flush and close run whether or not writeObject succeeded.
+            try {
+                objectOutputStream.flush();
+                objectOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 从一个文件中读取出一个对象
+     *
+     * @param fileName 要读取的文件数据的路径
+     * @param <T>      对象的类型
+     * @return 读取出的对象
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T loadObject(String fileName) {
+
+        if (TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+
+        String path = MainApplication.getInstance().getFilesDir() + File.separator + fileName;
+
+        File tempFile = new File(path);
+
+        // A missing file gives null, the same result as a failed read.
+        if (!tempFile.exists()) {
+            return null;
+        }
+
+        ObjectInputStream objectInputStream = null;
+        try {
+            objectInputStream = new ObjectInputStream(new FileInputStream(path));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (objectInputStream == null) {
+            return null;
+        }
+
+        T t = null;
+        try {
+            // The cast is not checked here, so a stored object of another type fails only where
+            // the caller assigns it.
+            t = (T) objectInputStream.readObject();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                objectInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // This is null after any I/O or class-loading error.
+        return t;
+    }
+}

@@ -1,0 +1,211 @@
+package com.dalvirio.subbiz.ui;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import app.base.BaseActivity;
+import app.lib.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists one selectable item per non-null PlanOption. Each item's tag holds its productId, and
+ * tvSub copies the tag of the selected item so that onClick can hand it to purchase.
+ */
+public abstract class SubActivity extends BaseActivity implements View.OnClickListener {
+    private List<View> itemViews;
+
+    @BindView
+    LinearLayout scConent;
+
+    @BindView
+    HorizontalScrollView scrollView;
+
+    @BindView
+    TextView tvExplain;
+
+    @BindView
+    TextView tvQa;
+
+    @BindView
+    TextView tvSub;
+
+    @BindView
+    TextView tvTopTip;
+
+    public static class PlanOption {
+        public int bottomText;
+        public int explainRes;
+        public int originPrice;
+        public String productId;
+        public int salePrice;
+        public int topText;
+
+        public PlanOption(int topText, int bottomText, int originPrice, int salePrice, int explainRes, String productId) {
+            this.topText = topText;
+            this.bottomText = bottomText;
+            this.originPrice = originPrice;
+            this.salePrice = salePrice;
+            this.productId = productId;
+            this.explainRes = explainRes;
+        }
+    }
+
+    /**
+     * Empty strings leave the text from the v_item_sub layout in place. The item is inflated
+     * without attaching, then added once by addView, so it takes scConent's layout params.
+     */
+    private void addItem(String topText, String bottomText, String originPrice, String salePrice, String productId, String explain) {
+        View itemView = LayoutInflater.from(this).inflate(LayoutRes.v_item_sub, this.scConent, false);
+        this.itemViews.add(itemView);
+        itemView.setOnClickListener(view -> selectItem(view));
+        TextView tvTop = (TextView) itemView.findViewById(IdRes.tv_top);
+        TextView tvBottom = (TextView) itemView.findViewById(IdRes.tv_bottom);
+        TextView tvOriginPrice = (TextView) itemView.findViewById(IdRes.tv_origin_price);
+        TextView tvSalePrice = (TextView) itemView.findViewById(IdRes.tv_sale_price);
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG
+        tvSalePrice.getPaint().setFlags(16);
+        if (!TextUtils.isEmpty(topText)) {
+            tvTop.setText(topText);
+        }
+        if (!TextUtils.isEmpty(bottomText)) {
+            tvBottom.setText(bottomText);
+        }
+        if (!TextUtils.isEmpty(originPrice)) {
+            tvOriginPrice.setText(originPrice);
+        }
+        if (!TextUtils.isEmpty(salePrice)) {
+            tvSalePrice.setText(salePrice);
+        }
+        this.scConent.addView(itemView);
+        viewTags(itemView, productId, explain);
+    }
+
+    /**
+     * The default tag holds productId and tag_second holds the explain text. selectItem reads
+     * both.
+     */
+    private static void viewTags(View itemView, String productId, String explain) {
+        itemView.setTag(productId);
+        itemView.setTag(IdRes.tag_second, explain);
+    }
+
+    /**
+     * Marks only the clicked item as selected and colors it; every other item gets the title
+     * color. tvSub takes that item's tag, so a null productId leaves nothing to purchase.
+     */
+    private void selectItem(View view) {
+        if (view == null) {
+            return;
+        }
+        List<View> items = this.itemViews;
+        int size = items == null ? 0 : items.size();
+        for (int i = 0; i < size; i++) {
+            View item = this.itemViews.get(i);
+            int color;
+            if (view == item) {
+                color = getResources().getColor(ColorRes.sel_sub_color);
+                this.tvSub.setText(getItemText(i));
+                this.tvSub.setTag(view.getTag());
+                item.setSelected(true);
+                if (view.getTag(IdRes.tag_second) instanceof String) {
+                    String str = (String) view.getTag(IdRes.tag_second);
+                    this.tvExplain.setText(str);
+                }
+            } else {
+                color = getResources().getColor(ColorRes.text_sub_title);
+                item.setSelected(false);
+            }
+            ((TextView) item.findViewById(IdRes.tv_top)).setTextColor(color);
+            ((TextView) item.findViewById(IdRes.tv_bottom)).setTextColor(color);
+            ((TextView) item.findViewById(IdRes.tv_origin_price)).setTextColor(color);
+            ((TextView) item.findViewById(IdRes.tv_sale_price)).setTextColor(color);
+        }
+    }
+
+    /**
+     * -1 means "no text" and gives "". For example, the seven-day plan passes -1 as salePrice. Any
+     * other id must exist, or getString throws.
+     */
+    protected String resolveText(int i) {
+        if (i == -1) {
+            return "";
+        }
+        return getResources().getString(i);
+    }
+
+    /**
+     * i indexes itemViews, not option numbers. If a null option was skipped, item 1 may come from
+     * option 2. An index past the end gives "".
+     */
+    protected String getItemText(int i) {
+        List<View> list = this.itemViews;
+        if (i < (list == null ? 0 : list.size())) {
+            View view = this.itemViews.get(i);
+            return view == null ? "" : ((TextView) view.findViewById(IdRes.tv_top)).getText().toString();
+        }
+        return "";
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == IdRes.iv_back) {
+            finish();
+        } else if (id == IdRes.tv_sub && (view.getTag() instanceof String)) {
+            purchase((String) view.getTag());
+        }
+    }
+
+    public abstract SubActivity.PlanOption getOption(int i);
+
+    public abstract int getOptionCount();
+
+    public abstract void purchase(String str);
+
+    @Override // app.base.BaseActivity
+    protected int getLayoutId() {
+        return LayoutRes.activity_sub;
+    }
+
+    @Override // app.base.BaseActivity
+    protected void initData() {
+        super.initData();
+        // itemViews is created here, so selectItem and getItemText treat it as null until initData
+        // runs.
+        this.itemViews = new ArrayList<>();
+        int optionCount = getOptionCount();
+        for (int i = 0; i < optionCount; i++) {
+            SubActivity.PlanOption option = getOption(i);
+            if (option != null) {
+                addItem(resolveText(option.topText), resolveText(option.bottomText), resolveText(option.originPrice), resolveText(option.salePrice), option.productId, resolveText(option.explainRes));
+            }
+        }
+        // At least one option must be non-null. With no items, get(0) throws.
+        selectItem(this.itemViews.get(0));
+        this.tvSub.setOnClickListener(this);
+        this.tvTopTip.setText(resolveText(getTopTipRes()));
+        // This runs after selectItem, so at start tvExplain shows the page text, not the first
+        // item's explain, until an item is clicked.
+        this.tvExplain.setText(resolveText(getExplainRes()));
+        this.tvQa.setText(resolveText(getQaRes()));
+        setHeaderText(getResources().getString(getSubProRes()));
+    }
+
+    public abstract int getExplainRes();
+
+    public abstract int getQaRes();
+
+    protected abstract int getSubProRes();
+
+    public abstract int getTopTipRes();
+}

@@ -1,0 +1,106 @@
+package com.dalvirio.subbiz.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import app.base.BaseActivity;
+import app.res.AppResourceIds;
+import app.res.IdRes;
+import app.res.LayoutRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class SubTestActivity extends BaseActivity {
+
+    @BindView
+    ImageView ivClose;
+
+    @BindView
+    LinearLayout llDesc;
+
+    @BindView
+    TextView tvQa;
+
+    @BindView
+    TextView tvSub;
+
+    @BindView
+    TextView tvTitle;
+
+    protected abstract void onCloseClicked();
+
+    protected abstract void onSubscribeClicked();
+
+    /**
+     * The default shows two lines. A subclass may return null, and then no rows are added.
+     */
+    protected List<String> getDescriptions() {
+        ArrayList<String> arrayList = new ArrayList<>();
+        arrayList.add(resolveString(AppResourceIds.remove_ad));
+        arrayList.add(resolveString(AppResourceIds.unlock_more));
+        return arrayList;
+    }
+
+    protected String getTipText() {
+        return resolveString(AppResourceIds.seven_tip);
+    }
+
+    protected String getSubText() {
+        return resolveString(AppResourceIds.seven_day);
+    }
+
+    protected String getTitleText() {
+        return resolveString(AppResourceIds.try_vip);
+    }
+
+    /**
+     * The id must exist, or Resources throws.
+     */
+    protected String resolveString(int i) {
+        return getResources().getString(i);
+    }
+
+    @Override // app.base.BaseActivity
+    protected int getLayoutId() {
+        return LayoutRes.activity_sub_test;
+    }
+
+    @Override // app.base.BaseActivity
+    protected void initData() {
+        super.initData();
+        // onCloseClicked runs before finish, while the activity is still open.
+        this.ivClose.setOnClickListener(view -> {
+            onCloseClicked();
+            finish();
+        });
+        this.tvSub.setOnClickListener(view -> onSubscribeClicked());
+        this.tvTitle.setText(getTitleText());
+        this.tvSub.setText(getSubText());
+        this.tvQa.setText(getTipText());
+        List<String> descriptions = getDescriptions();
+        if (descriptions != null) {
+            for (String str : descriptions) {
+                // Inflated without attaching, then added once so it takes llDesc's layout params.
+                View descView = LayoutInflater.from(this).inflate(LayoutRes.v_sub_test_desc, this.llDesc, false);
+                TextView textView = (TextView) descView.findViewById(IdRes.tv_desc);
+                // Null entries show as empty rows, so the list keeps its positions.
+                if (str == null) {
+                    str = "";
+                }
+                textView.setText(str);
+                this.llDesc.addView(descView);
+            }
+        }
+    }
+
+    @Override // app.base.BaseActivity
+    protected boolean useTitleBar() {
+        return false;
+    }
+}
