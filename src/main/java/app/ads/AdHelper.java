@@ -13,12 +13,11 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.formats.c_2;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import lib.shared.ads.AdColors;
-import lib.shared.ads.AdLayouts;
+import com.calnoza.fakechat.R;
 
 /**
  * Wraps Google Mobile Ads banner and native loading. Each instance keeps at most one TemplateView,
@@ -54,12 +53,12 @@ public class AdHelper {
             adView = new AdView(parent.getContext());
         }
         adView.setAdUnitId(adUnitId);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         parent.addView(adView);
 
         AdRequest.Builder detailRequestBuilder = new AdRequest.Builder();
         if (!TextUtils.isEmpty(keyWords)) {
-            detailRequestBuilder.b(keyWords);
+            detailRequestBuilder.addKeyword(keyWords);
         }
         AdRequest adRequest = detailRequestBuilder.build();
 
@@ -76,7 +75,7 @@ public class AdHelper {
      * Loads a single native ad. This is loadNativeAdBatch with a count of 1.
      */
     public void loadNativeAds(Context context,
-                              j.b_2 nativeAdListener,
+                              UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener,
                               AdListener adListener,
                               String adUnitId,
                               String keyWords) {
@@ -90,23 +89,23 @@ public class AdHelper {
      */
     public void loadNativeAdBatch(final Context context,
                                   final int batchCount,
-                                  final j.b_2 nativeAdListener,
+                                  final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener,
                                   final AdListener adListener,
                                   final String adUnitId,
                                   final String keyWords) {
 
         AdLoader.Builder detailBuilder = new AdLoader.Builder(context, adUnitId);
 
-        detailBuilder.a(nativeAdListener);
+        detailBuilder.forUnifiedNativeAd(nativeAdListener);
         detailBuilder.withAdListener(adListener);
 
-        c_2 adOptions = new c_2.a_2().a();
-        detailBuilder.a(adOptions);
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
+        detailBuilder.withNativeAdOptions(adOptions);
         AdLoader adLoader = detailBuilder.build();
 
         AdRequest.Builder detailRequestBuilder = new AdRequest.Builder();
         if (!TextUtils.isEmpty(keyWords)) {
-            detailRequestBuilder.b(keyWords);
+            detailRequestBuilder.addKeyword(keyWords);
         }
         // 只请求一条时单独加载，多条时批量加载
         AdRequest realRequest;
@@ -120,7 +119,7 @@ public class AdHelper {
 
     }
 
-    public void showNativeTemplate(ViewGroup adLayout, j nativeAd) {
+    public void showNativeTemplate(ViewGroup adLayout, UnifiedNativeAd nativeAd) {
 
         if (adLayout == null || nativeAd == null) {
             return;
@@ -128,16 +127,16 @@ public class AdHelper {
 
         if (templateView == null) {
             LayoutInflater inflater = LayoutInflater.from(adLayout.getContext());
-            TemplateView successView = (TemplateView) inflater.inflate(AdLayouts.v_native_ad, adLayout, false);
+            TemplateView successView = (TemplateView) inflater.inflate(R.layout.v_native_ad, adLayout, false);
             templateView = successView;
             adLayout.addView(templateView);
         }
 
         // The background is reset to the shared white color on every call. Styles are applied
         // before the ad is bound.
-        int bgColor = adLayout.getContext().getResources().getColor(AdColors.white);
+        int bgColor = adLayout.getContext().getResources().getColor(R.color.white);
         NativeTemplateStyle.Builder styleBuilder = new NativeTemplateStyle.Builder();
-        styleBuilder.a(new ColorDrawable(bgColor));
+        styleBuilder.withMainBackgroundColor(new ColorDrawable(bgColor));
         NativeTemplateStyle styles = styleBuilder.build();
 
         templateView.setStyles(styles);
@@ -147,7 +146,7 @@ public class AdHelper {
 
 
     public static void initialize(Context context) {
-        i.a(context);
+        MobileAds.initialize(context);
     }
 
 }

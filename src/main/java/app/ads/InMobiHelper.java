@@ -7,10 +7,10 @@ import android.util.Log;
 import com.inmobi.sdk.InMobiSdk;
 import com.inmobi.sdk.SdkInitializationListener;
 
-import lib.inmobi.ads.AdInfo;
-import lib.inmobi.ads.AdLoadStatus;
-import lib.inmobi.ads.InterstitialAd;
-import lib.inmobi.ads.listeners.InterstitialAdListener;
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class InMobiHelper {
 
     private static final String TAG = "b";
 
-    private InterstitialAd interstitialAd;
+    private InMobiInterstitial interstitialAd;
     /**
      * Must be positive. Zero or a negative value makes loadInterstitial return without loading.
      */
@@ -65,7 +65,7 @@ public class InMobiHelper {
                 });
     }
 
-    public void loadInterstitial(Context context, final InterstitialAdListener listener) {
+    public void loadInterstitial(Context context, final InterstitialAdEventListener listener) {
 
         if (placementId <= 0) {
             return;
@@ -73,9 +73,9 @@ public class InMobiHelper {
 
         // Each call replaces the field, so destroyInterstitial reaches only the latest ad. Only
         // load success and load failure are forwarded to the caller's listener, which may be null.
-        interstitialAd = new InterstitialAd(context, placementId, new InterstitialAdListener() {
+        interstitialAd = new InMobiInterstitial(context, placementId, new InterstitialAdEventListener() {
             @Override
-            public void onAdLoadFailed(InterstitialAd ad, AdLoadStatus status) {
+            public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
                 // The base handler runs before the caller is notified.
                 super.onAdLoadFailed(ad, status);
                 if (listener != null) {
@@ -86,7 +86,7 @@ public class InMobiHelper {
             }
 
             @Override
-            public void onAdLoadSucceeded(InterstitialAd ad, AdInfo info) {
+            public void onAdLoadSucceeded(InMobiInterstitial ad, AdMetaInfo info) {
                 super.onAdLoadSucceeded(ad, info);
                 if (listener != null) {
                     listener.onAdLoadSucceeded(ad, info);

@@ -9,8 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import lib.shared.base.widget.TitleBar;
-import lib.statusbar.core.StatusBarStyler;
+import com.calnoza.fakechat.R;
+import com.calnoza.fakechat.helper.TitleBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Subclasses supply the layout. onCreate sets the content first, then binds views, then styles the
@@ -20,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected Activity activity;
     private Unbinder unbinder;
-    private TitleBar titleBar;
+    private TitleBarHelper titleBar;
 
     protected abstract int getLayoutId();
 
@@ -40,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (titleBar == null) {
             return;
         }
-        titleBar.getTitleView().setText(text);
+        titleBar.getTitleText().setText(text);
     }
 
     @Override
@@ -59,9 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         // With a title bar, the layout goes through TitleBar.attach instead of setContentView.
         if (useTitleBar()) {
-            titleBar = new TitleBar();
-            titleBar.attach(getLayoutId(), this);
-            titleBar.getBackView().setOnClickListener(this);
+            titleBar = new TitleBarHelper();
+            titleBar.setupActivity(getLayoutId(), this);
+            titleBar.getBackButton().setOnClickListener(this);
         } else {
             setContentView(getLayoutId());
         }
@@ -104,12 +105,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 系统状态栏着色
      */
     protected void setupStatusBar() {
-        StatusBarStyler immersionBar = StatusBarStyler.with(this);
-        immersionBar.statusBarColor(BaseColors.white);
-        immersionBar.navigationBarColor(BaseColors.transparent);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.navigationBarColor(R.color.transparent);
         immersionBar.statusBarDarkFont(!isStatusBarDark());
         immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.apply();
+        immersionBar.init();
 
     }
 

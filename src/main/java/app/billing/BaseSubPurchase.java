@@ -22,7 +22,7 @@ class BaseSubPurchase {
         if (purchaseCount != 0 && (responseCode == BillingClient.BillingResponseCode.OK
                 || responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)) {// 只有处理成功的才会处理这些购买的item
             for (Purchase sub : purchaseResult.purchases) {
-                Log.d(TAG, "BaseSubPurchase--tryAcknowledge: 开始确认：" + sub.e());
+                Log.d(TAG, "BaseSubPurchase--tryAcknowledge: 开始确认：" + sub.getSku());
                 BillingHelper.acknowledgeIfNeeded(sub);
             }
         }

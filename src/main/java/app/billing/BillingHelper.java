@@ -3,12 +3,12 @@ package app.billing;
 import android.app.Activity;
 import android.util.Log;
 
-import app.plugin.common.ContextHolder;
+import com.calnoza.fakechat.MainApplication;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 public class BillingHelper {
 	
@@ -16,51 +16,51 @@ public class BillingHelper {
 
 	private static BillingRepository repository = new BillingRepository();
 
-	public static c_2<Integer> countPurchases(Activity activity) {
+	public static Observable<Integer> countPurchases(Activity activity) {
 		return repository.countPurchases(activity);
 	}
 
-	public static c_2<PurchaseResult> purchaseSubs(Activity act, String itemSKU) {
+	public static Observable<PurchaseResult> purchaseSubs(Activity act, String itemSKU) {
 		return repository.purchaseSubs(act, itemSKU);
 	}
 
-	public static c_2<PurchaseResult> purchaseInApp(Activity act, String itemSKU) {
+	public static Observable<PurchaseResult> purchaseInApp(Activity act, String itemSKU) {
 		return repository.purchaseInApp(act, itemSKU);
 	}
 
 	public static void acknowledgeIfNeeded(Purchase sub) {
 		Log.d(TAG, "GoogleInAppBillingHelper--tryAcknowledge: 开始");
 		if (sub.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !sub.isAcknowledged()) {
-			repository.acknowledgePurchase(ContextHolder.getContext(), sub).a(new d.a.m.c_2<BillingResult>() {
+			repository.acknowledgePurchase(MainApplication.getInstance(), sub).subscribe(new io.reactivex.functions.Consumer<BillingResult>() {
 				@Override
-				public void a(BillingResult billingResult) {
+				public void accept(BillingResult billingResult) {
 					Log.d(TAG, "tryAcknowledge 确认购买的结果：" + billingResult.getResponseCode());
 				}
 			});
 		}
 	}
 
-	public static abstract class BillingObserver<T> implements d.a.h<T> {
+	public static abstract class BillingObserver<T> implements io.reactivex.Observer<T> {
 		/**订阅*/
 		@Override
-		public void a(d.a.k.b_2 d) {
+		public void onSubscribe(io.reactivex.disposables.Disposable d) {
 			Log.d("jdoe", "订阅 onSubscribe");
 		}
 
 		@Override
-		public void a(T value) {
+		public void onNext(T value) {
 			Log.d("jdoe", "订阅 onNext");
 			onSuccess(value);
 		}
 
 		@Override
-		public void a(Throwable e) {
+		public void onError(Throwable e) {
 			Log.d("jdoe", "订阅 onError");
 			onErr(e);
 		}
 
 		@Override
-		public void a() {
+		public void onComplete() {
 			Log.d("jdoe", "订阅 onComplete");
 		}
 

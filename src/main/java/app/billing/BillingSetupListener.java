@@ -6,13 +6,13 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 class BillingSetupListener implements BillingClientStateListener {
 
-    final d_2 callback;
+    final ObservableEmitter callback;
 
-    BillingSetupListener(BillingRepository repository, d_2 callback) {
+    BillingSetupListener(BillingRepository repository, ObservableEmitter callback) {
         this.callback = callback;
     }
 
@@ -20,15 +20,15 @@ class BillingSetupListener implements BillingClientStateListener {
     public void onBillingSetupFinished(BillingResult billingResult) {
         Log.d("jdoe", "startConnection onBillingSetupFinished");
         if (billingResult != null && billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            callback.a(true);
+            callback.onNext(true);
         } else {
-            callback.a(new BillingException("连接错误", 2));
+            callback.onError(new BillingException("连接错误", 2));
         }
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         Log.d("jdoe", "startConnection onBillingServiceDisconnected");
-        callback.a(new BillingException("连接断开", 3));
+        callback.onError(new BillingException("连接断开", 3));
     }
 }

@@ -8,16 +8,16 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
 class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
-    final d_2 callback;
+    final ObservableEmitter callback;
     final Activity activity;
 
-    PurchaseUpdateListener(BillingRepository repository, d_2 callback, Activity activity) {
+    PurchaseUpdateListener(BillingRepository repository, ObservableEmitter callback, Activity activity) {
         this.callback = callback;
         this.activity = activity;
     }
@@ -29,10 +29,10 @@ class PurchaseUpdateListener implements PurchasesUpdatedListener {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 || billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             PurchaseResult r = new PurchaseResult(purchases, billingResult.getResponseCode());
-            callback.a(r);
-            callback.a();
+            callback.onNext(r);
+            callback.onComplete();
         } else {
-            callback.a(new BillingException("购买失败：" + billingResult.getDebugMessage(), billingResult.getResponseCode()));
+            callback.onError(new BillingException("购买失败：" + billingResult.getDebugMessage(), billingResult.getResponseCode()));
         }
 
         BillingClientHolder.getInstance(activity.getApplication()).removePurchaseListener(this);

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
 
-import d.a.j.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 供外界使用的购买方法类
@@ -25,8 +25,8 @@ public class PurchaseUtil extends BaseSubPurchase {
             return;
         }
 
-        BillingHelper.purchaseInApp(activity, itemId).a(a_2.a())
-                .a(new BillingHelper.BillingObserver<PurchaseResult>() {
+        BillingHelper.purchaseInApp(activity, itemId).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BillingHelper.BillingObserver<PurchaseResult>() {
                     @Override
                     public void onSuccess(PurchaseResult purchaseResult) {
                         Log.d(TAG2, "PurchaseUtil--onSuccess: 购买成功返回");

@@ -1,12 +1,12 @@
 package app.billing;
 
-import d.a.c_2;
-import d.a.f_2;
-import d.a.m.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-public class RetryWithDelay implements d_2<c_2<Throwable>, f_2<?>> {
+public class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
 
 	private int maxRetries;
 	private int retryCount;
@@ -16,12 +16,12 @@ public class RetryWithDelay implements d_2<c_2<Throwable>, f_2<?>> {
 	}
 
 	@Override
-	public f_2<?> a(c_2<Throwable> errors) {
-		return errors.a((d_2<Throwable, f_2<?>>) throwable -> {
+	public ObservableSource<?> apply(Observable<Throwable> errors) {
+		return errors.flatMap((Function<Throwable, ObservableSource<?>>) throwable -> {
 			if (++retryCount <= maxRetries) {
-				return c_2.a(1L, TimeUnit.SECONDS);
+				return Observable.timer(1L, TimeUnit.SECONDS);
 			}
-			return c_2.b(throwable);
+			return Observable.error(throwable);
 		});
 	}
 }

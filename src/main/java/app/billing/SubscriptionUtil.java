@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.a.j.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 对外提供的订阅工具类
@@ -20,8 +20,8 @@ public class SubscriptionUtil extends BaseSubPurchase {
             return;
         }
 
-        BillingHelper.countPurchases(activity).a(a_2.a())
-                .a(new BillingHelper.BillingObserver<Integer>() {
+        BillingHelper.countPurchases(activity).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BillingHelper.BillingObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer subs) {
                         boolean hasSubs = subs != null && subs > 0;
@@ -45,8 +45,8 @@ public class SubscriptionUtil extends BaseSubPurchase {
             return;
         }
 
-        BillingHelper.purchaseSubs(activity, itemId).a(a_2.a())
-                .a(new BillingHelper.BillingObserver<PurchaseResult>() {
+        BillingHelper.purchaseSubs(activity, itemId).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BillingHelper.BillingObserver<PurchaseResult>() {
                     @Override
                     public void onSuccess(PurchaseResult purchaseResult) {
                         Log.d(TAG, "SubUtil--onSuccess: 订阅成功返回");

@@ -32,8 +32,8 @@ public class AdManager {
      */
     public void showInterstitial() {
         if (interstitial != null) {
-            if (interstitial.b()) {
-                interstitial.c();
+            if (interstitial.isLoaded()) {
+                interstitial.show();
             }
         }
     }
@@ -46,7 +46,7 @@ public class AdManager {
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // Each call builds a new request and attaches a fresh listener to the
                             // same ad.
                             loadAd();
@@ -58,7 +58,7 @@ public class AdManager {
             adView.setAdListener(
                     new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             loadAd();
                         }
                     });

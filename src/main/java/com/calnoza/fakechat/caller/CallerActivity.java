@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.helper.TitleBarHelper;
 import com.calnoza.fakechat.util.PrefsUtils;
-import com.calnoza.fakechat.util.ads.InterstitialManager;
+import com.calnoza.fakechat.ads.AdManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -37,7 +37,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.et_phone)
     EditText etPhone;
 
-    private InterstitialManager controller;
+    private AdManager controller;
 
     /**
      * The RxPermissions instance is created during construction and not kept in a field.
@@ -94,7 +94,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
             etPhone.setText(phone);
 
         // Init ad
-        controller = new InterstitialManager();
+        controller = new AdManager();
         controller.setup(CallerActivity.this);
         controller.loadAd();
     }

@@ -60,22 +60,22 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
 
     private void  initMenu() {
         menuItems = new LinkedHashMap<>();
-        menuItems.put(1, ResourceUtils.getString(R.string.whatsapp_fake));
-        menuItems.put(2, ResourceUtils.getString(R.string.wechat_fake));
-        menuItems.put(3, ResourceUtils.getString(R.string.messenger_fake));
+        menuItems.put(1, ResourceUtils.getString2(R.string.whatsapp_fake));
+        menuItems.put(2, ResourceUtils.getString2(R.string.wechat_fake));
+        menuItems.put(3, ResourceUtils.getString2(R.string.messenger_fake));
         // Keys are not in display order: 5 is shown before 4, and 8 before 6. Put order sets the
         // on-screen order; the key only drives onClick.
-        menuItems.put(5, ResourceUtils.getString(R.string.instagram_fake));
-        menuItems.put(4, ResourceUtils.getString(R.string.line_fake));
-        menuItems.put(8, ResourceUtils.getString(R.string.snap_fake));
-        menuItems.put(6, ResourceUtils.getString(R.string.use_guide));
+        menuItems.put(5, ResourceUtils.getString2(R.string.instagram_fake));
+        menuItems.put(4, ResourceUtils.getString2(R.string.line_fake));
+        menuItems.put(8, ResourceUtils.getString2(R.string.snap_fake));
+        menuItems.put(6, ResourceUtils.getString2(R.string.use_guide));
 
         // Rows are appended to llMenuList and never removed here.
         for (Map.Entry<Integer, String> entry : menuItems.entrySet()){
             llMenuList.addView(createMenuItem(entry.getKey(), entry.getValue()));
         }
 
-        tvTitle.setText(ResourceUtils.getString(R.string.fake_chat));
+        tvTitle.setText(ResourceUtils.getString2(R.string.fake_chat));
 
     }
 
@@ -83,7 +83,7 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
 
         // attachToRoot is false so the parent's layout params apply; the caller adds the row
         // itself.
-        RelativeLayout layout = (RelativeLayout)LayoutInflater.from(l())
+        RelativeLayout layout = (RelativeLayout)LayoutInflater.from(getActivity())
                 .inflate(R.layout.item_menu, llMenuList, false);
         final TextView tvName = layout.findViewById(R.id.tv_btn_name);
         ImageView iv = layout.findViewById(R.id.iv_vip);
@@ -99,8 +99,8 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
     }
 
     private boolean isVipItem(String itemName) {
-        return (TextUtils.equals(itemName, ResourceUtils.getString(R.string.instagram_fake)) ||
-                TextUtils.equals(itemName, ResourceUtils.getString(R.string.snap_fake))) &&
+        return (TextUtils.equals(itemName, ResourceUtils.getString2(R.string.instagram_fake)) ||
+                TextUtils.equals(itemName, ResourceUtils.getString2(R.string.snap_fake))) &&
                 SubscriptionUtil.hasAccess();
     }
 
@@ -115,8 +115,8 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         AdManager.hideForSubscribers(flAdBanner);
     }
 
@@ -126,36 +126,36 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
         int menuId = (Integer) v.getTag();
         switch (menuId) {
             case 1:
-                ActivityNavigator.openPersonList(r(), 1, 1);
+                ActivityNavigator.openPersonList(getContext(), 1, 1);
                 break;
             case 2:
-                ActivityNavigator.openPersonList(r(), 2, 1);
+                ActivityNavigator.openPersonList(getContext(), 2, 1);
                 break;
             case 3:
-                ActivityNavigator.openPersonList(r(), 3, 1);
+                ActivityNavigator.openPersonList(getContext(), 3, 1);
                 break;
             case 4:
-                ActivityNavigator.openPersonList(r(), 4, 1);
+                ActivityNavigator.openPersonList(getContext(), 4, 1);
                 break;
             case 5:
                 if (SubscriptionUtil.hasAccess()) {
-                    PurchaseActivity.launch(l());
+                    PurchaseActivity.launch(getActivity());
                 } else {
-                    ActivityNavigator.openPersonList(r(), 5, 1);
+                    ActivityNavigator.openPersonList(getContext(), 5, 1);
                 }
                 break;
             case 6:
-                UseGuideActivity.start(l());
+                UseGuideActivity.start(getActivity());
                 break;
             case 7:
-                SubImplActivity.start(l());
+                SubImplActivity.start(getActivity());
                 break;
             case 8:
                 if (SubscriptionUtil.hasAccess()) {
-                    PurchaseActivity.launch(l());
+                    PurchaseActivity.launch(getActivity());
                 } else {
                     // Menu id 8 opens list type 6; menu ids and list types are separate numbers.
-                    ActivityNavigator.openPersonList(r(), 6, 1);
+                    ActivityNavigator.openPersonList(getContext(), 6, 1);
                 }
                 break;
             default:

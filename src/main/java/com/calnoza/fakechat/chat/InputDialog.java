@@ -23,6 +23,9 @@ import butterknife.ButterKnife;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.helper.MessageHelper;
+import com.codbking.widget.DatePickDialog;
+import com.codbking.widget.bean.DateType;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -74,15 +77,15 @@ public class InputDialog extends LinearLayout implements View.OnClickListener {
 
     private void showTimePicker() {
 
-        c.d.a.b_2 datePicker = new c.d.a.b_2(context);
-        datePicker.a(5);
-        datePicker.b("选择时间");
-        datePicker.a(c.d.a.l.a_2.TYPE_ALL);
+        DatePickDialog datePicker = new DatePickDialog(context);
+        datePicker.setYearLimt(5);
+        datePicker.setTitle("选择时间");
+        datePicker.setType(DateType.TYPE_ALL);
 
         // Same pattern as the tvTime label, so the picker and the label agree.
-        datePicker.a("yyyy-MM-dd HH:mm");
+        datePicker.setMessageFormat("yyyy-MM-dd HH:mm");
 
-        datePicker.a(date -> {
+        datePicker.setOnSureLisener(date -> {
             // A null date leaves both the listener and the label at the previous time.
             if (date == null) {
                 return;
@@ -107,7 +110,7 @@ public class InputDialog extends LinearLayout implements View.OnClickListener {
         rlDialogBg.setOnClickListener(this);
         ivChoosePhoto.setOnClickListener(this);
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
-        c.j.a.b_2 rxPermissions = new c.j.a.b_2((FragmentActivity) getContext());
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) getContext());
         final MessageHelper messageHelper = new MessageHelper();
         ivSend.setOnClickListener(this);
         ivTakePhoto.setOnClickListener(this);

@@ -43,8 +43,8 @@ public class InputTitleDialog extends DialogFragment implements View.OnClickList
 
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is set in onCreateView; unbinding twice throws.
         unbinder.unbind();
     }
@@ -59,21 +59,21 @@ public class InputTitleDialog extends DialogFragment implements View.OnClickList
         }
         // Removes any fragment already under this tag first, so repeated calls do not stack
         // dialogs. A null manager or empty tag shows nothing.
-        Fragment prev =  fm.a(tag);
+        Fragment prev =  fm.findFragmentByTag(tag);
         if (prev != null) {
-            FragmentTransaction ft = fm.a();
-            ft.c(prev);
-            ft.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(prev);
+            ft.commit();
         }
-        a(fm, tag);
+        show(fm, tag);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // style 1 with the NormalDialog theme
-        b(1, R.style.NormalDialog);
+        setStyle(1, R.style.NormalDialog);
     }
 
     @Override
@@ -90,11 +90,11 @@ public class InputTitleDialog extends DialogFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.tv_cancel:
                 etInput.setText("");
-                u0();
+                dismiss();
                 break;
 
             case R.id.tv_ok:
-                u0();
+                dismiss();
                 break;
 
             default:

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.l.f.d_2;
+import core.lib.base.util.ScreenUtils;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.base.BaseActivity;
@@ -56,7 +56,7 @@ public class UseGuideIosActivity extends BaseActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)ivUseDesc.getLayoutParams();
         // Keeps a 439:774 ratio, e.g. 439 → 774 and 878 → 1548. Multiplying first truncates only
         // once.
-        params.height = d_2.a() * 774 / 439;
+        params.height = ScreenUtils.getScreenWidth() * 774 / 439;
 
         ivUseDesc.setLayoutParams(params);
     }

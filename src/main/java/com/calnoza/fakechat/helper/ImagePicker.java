@@ -18,7 +18,7 @@ import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.IntentUtils;
 import com.yalantis.ucrop.UCrop;
 
-import core.lib.base.util.Logger;
+import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public class ImagePicker {
         if (resultCode == UCrop.RESULT_ERROR) {
             Throwable cropError = UCrop.getError(data);
             if (cropError != null) {
-                Logger.log(TAG, "选择图片错误:" + cropError.getMessage());
+                Log.d(TAG, "选择图片错误:" + cropError.getMessage());
             }
             if (callback != null) {
                 callback.onCancel();
@@ -164,12 +164,12 @@ public class ImagePicker {
             return;
         }
         UCrop.Options options = new UCrop.Options();
-        options.h(ContextCompat.getColor(activity, R.color.color_4F87F6));
-        options.g(ContextCompat.getColor(activity, R.color.color_4F87F6));
-        options.i(Color.WHITE);
-        options.i(true);
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.color_4F87F6));
+        options.setStatusBarColor(ContextCompat.getColor(activity, R.color.color_4F87F6));
+        options.setToolbarWidgetColor(Color.WHITE);
+        options.setFreeStyleCropEnabled(true);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.b(100);
+        options.setCompressionQuality(100);
 
         avatarPath = activity.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
         File targetFile = new File(avatarPath);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.billing.ResultCallback;
-import core.lib.billing.client.SubscriptionChecker;
-import core.lib.storage.KeyValueStore;
 
 import com.calnoza.fakechat.util.PrefsUtils;
 
@@ -30,7 +28,7 @@ public class SubscriptionUtil {
     public static final String TAG = "com.calnoza.fakechat.e.o";
 
     public static void refreshSubscription(Activity activity) {
-        SubscriptionChecker.checkSubscriptionState(activity, (new ResultCallback<Integer>() {
+        app.billing.SubscriptionUtil.checkSubscriptionState(activity, (new ResultCallback<Integer>() {
             @Override
             public void onResult(Integer state) {
                 // 3: 查询出错, 2: 订阅无效, 其余: 订阅有效
@@ -53,11 +51,11 @@ public class SubscriptionUtil {
      * null SKU reads the bare prefix.
      */
     public static boolean isPurchased(String sku) {
-        return KeyValueStore.getBoolean("purchase_status" + (sku == null ? "" : sku));
+        return PrefsUtils.getPrankBoolean("purchase_status" + (sku == null ? "" : sku));
     }
 
     public static void setPurchased(String sku, boolean isPurchased) {
-        KeyValueStore.putBoolean("purchase_status" + (sku == null ? "" : sku), isPurchased);
+        PrefsUtils.putPrankBoolean("purchase_status" + (sku == null ? "" : sku), isPurchased);
     }
 
 

@@ -67,15 +67,15 @@ public class TitleBarHelper {
 
     public View createFragmentView(int contentView, Fragment fragment) {
         // The root is inflated without a parent so the fragment can attach it itself.
-        View rootView = LayoutInflater.from(fragment.r()).inflate(R.layout.base_activity, null);
+        View rootView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.base_activity, null);
         ViewGroup titleLayout = rootView.findViewById(R.id.title);
         FrameLayout contentLayout = rootView.findViewById(R.id.content);
-        View titleView = LayoutInflater.from(fragment.r()).inflate(R.layout.v_activity_title, titleLayout);
+        View titleView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.v_activity_title, titleLayout);
         titleBarView = titleLayout;
         titleText = titleView.findViewById(R.id.tv_title);
         backButton = titleView.findViewById(R.id.iv_back);
         rightContainer = titleView.findViewById(R.id.rl_right);
-        this.contentView = LayoutInflater.from(fragment.r()).inflate(contentView, contentLayout);
+        this.contentView = LayoutInflater.from(fragment.getContext()).inflate(contentView, contentLayout);
         return rootView;
     }
 

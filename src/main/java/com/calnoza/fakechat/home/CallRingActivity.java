@@ -24,6 +24,7 @@ import com.calnoza.fakechat.helper.AudioPlayer;
 import com.calnoza.fakechat.helper.TitleBarHelper;
 import com.calnoza.fakechat.util.PrefsUtils;
 import com.suke.widget.SwitchButton;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Lets the user pick one of the fixed ringtone names. The choice is stored under "sp_prank" as
@@ -55,8 +56,8 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
     private SwitchButton shakeSwitch;
     private AdManager adManager;
 
-    final c.j.a.b_2 ringtoneNotifier =
-            new c.j.a.b_2(CallRingActivity.this);
+    final RxPermissions ringtoneNotifier =
+            new RxPermissions(CallRingActivity.this);
 
     @Override
     public void onClick(View v) {
@@ -83,7 +84,7 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
                     // their check mark.
                     adapter.notifyDataSetChanged();
 
-                    ringtoneNotifier.b(new String[]{""});
+                    ringtoneNotifier.request(new String[]{""});
                 }
 
                 break;
@@ -134,7 +135,7 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
 
 
         LinearLayoutManager manager=new LinearLayoutManager(this);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter =new Adapter();
         recyclerView.setAdapter(adapter);

@@ -144,7 +144,7 @@ public class CallTimeActivity extends AppCompatActivity implements View.OnClickL
 
 
         LinearLayoutManager manager=new LinearLayoutManager(this);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter =new Adapter();
         recyclerView.setAdapter(adapter);

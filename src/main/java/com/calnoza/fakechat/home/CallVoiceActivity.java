@@ -134,7 +134,7 @@ public class CallVoiceActivity extends AppCompatActivity implements View.OnClick
 
 
         LinearLayoutManager manager=new LinearLayoutManager(this);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter =new Adapter();
         recyclerView.setAdapter(adapter);

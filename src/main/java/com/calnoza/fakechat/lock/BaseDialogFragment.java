@@ -20,8 +20,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
   Unbinder unbinder;
 
   @Override
-  public void Y() {
-    super.Y();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Relies on onCreateView having already set unbinder.
     unbinder.unbind();
   }
@@ -35,8 +35,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_TITLE, R.style.NormalDialog);
   }
 

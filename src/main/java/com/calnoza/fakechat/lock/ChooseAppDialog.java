@@ -22,9 +22,9 @@ public class ChooseAppDialog extends BaseDialogFragment {
      * getDefaultApp works before any dialog is shown.
      */
     private static ArrayList<LockKey> apps;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
     private AppSelectListener listener;
 
@@ -40,7 +40,7 @@ public class ChooseAppDialog extends BaseDialogFragment {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                u0();
+                dismiss();
             }
         });
 
@@ -61,7 +61,7 @@ public class ChooseAppDialog extends BaseDialogFragment {
     }
 
     private View createAppRow(LockKey app, boolean isLast) {
-        View convertView = LayoutInflater.from(r()).inflate(R.layout.item_app, llContent, false);
+        View convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_app, llContent, false);
         TextView tvAppName = convertView.findViewById(R.id.tv_app_name);
         convertView.findViewById(R.id.v_divider).setVisibility(isLast ? View.GONE : View.VISIBLE);
         tvAppName.setText(app.label);
@@ -72,7 +72,7 @@ public class ChooseAppDialog extends BaseDialogFragment {
                     listener.onAppSelected(app);
                 }
                 // The dialog closes on every pick, even when no listener has been set.
-                u0();
+                dismiss();
             }
         });
         return convertView;
@@ -86,14 +86,14 @@ public class ChooseAppDialog extends BaseDialogFragment {
         ChooseAppDialog channelSelectDialog = new ChooseAppDialog();
         Bundle bundle = new Bundle();
         bundle.putString("tittle", str);
-        channelSelectDialog.m(bundle);
+        channelSelectDialog.setArguments(bundle);
         return channelSelectDialog;
     }
 
     public static ChooseAppDialog show(FragmentManager fragmentManager) {
         // The title is empty. Attach the listener to the returned dialog after this call.
         ChooseAppDialog channelSelectDialog = newInstance("");
-        channelSelectDialog.a(fragmentManager, "app");
+        channelSelectDialog.show(fragmentManager, "app");
         return channelSelectDialog;
     }
 

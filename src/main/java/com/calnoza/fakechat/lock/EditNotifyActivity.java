@@ -23,13 +23,13 @@ import com.calnoza.fakechat.util.FileObjectStore;
  */
 public class EditNotifyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_choose_platform)
     TextView tvChoosePlatform;
-    @BindView
+    @BindView(R.id.ll_platform)
     LinearLayout llPlatform;
-    @BindView
+    @BindView(R.id.et_nick)
     EditText etNick;
-    @BindView
+    @BindView(R.id.et_content)
     EditText etContent;
     private int index;
     private int phoneType = 1;
@@ -72,7 +72,7 @@ public class EditNotifyActivity extends BaseActivity {
             case R.id.ll_platform:
                 // A new dialog is shown on each tap, and the listener is attached right after
                 // show.
-                ChooseAppDialog dialog = ChooseAppDialog.show(j());
+                ChooseAppDialog dialog = ChooseAppDialog.show(getSupportFragmentManager());
                 dialog.setListener(new ChooseAppDialog.AppSelectListener() {
                     @Override
                     public void onAppSelected(LockKey app) {

@@ -26,7 +26,7 @@ public class LockFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected String getTitleText() {
-        return a(R.string.lock_screen);
+        return getString(R.string.lock_screen);
     }
 
     @Override
@@ -39,19 +39,19 @@ public class LockFragment extends BaseFragment implements View.OnClickListener {
         return R.layout.fragment_lock;
     }
 
-    @BindView
+    @BindView(R.id.iv_cover_android)
     ImageView ivCoverAndroid;
-    @BindView
+    @BindView(R.id.tv_name_android)
     TextView tvNameAndroid;
-    @BindView
+    @BindView(R.id.iv_cover_ios)
     ImageView ivCoverIos;
-    @BindView
+    @BindView(R.id.ll_android)
     LinearLayout llAndroid;
-    @BindView
+    @BindView(R.id.ll_ios)
     LinearLayout llIos;
-    @BindView
+    @BindView(R.id.iv_lock)
     ImageView ivLock;
-    @BindView
+    @BindView(R.id.fl_ad_banner)
     FrameLayout flAdBanner;
 
     @Override
@@ -72,8 +72,8 @@ public class LockFragment extends BaseFragment implements View.OnClickListener {
      * This runs on b0 as well as at load, so the lock icon follows a change in access state.
      */
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         refreshLockIcon();
     }
 
@@ -93,13 +93,13 @@ public class LockFragment extends BaseFragment implements View.OnClickListener {
             case R.id.ll_android:
                 // Uses the same values as platformType and phone_type, where 1 means Android and 2
                 // is used for iOS.
-                LockScreenActivity.start(l(), 1);
+                LockScreenActivity.start(getActivity(), 1);
                 break;
             case R.id.ll_ios:
                 if (isVip()) {
-                    PurchaseActivity.launch(l());
+                    PurchaseActivity.launch(getActivity());
                 } else {
-                    LockScreenActivity.start(l(), 2);
+                    LockScreenActivity.start(getActivity(), 2);
                 }
                 break;
 

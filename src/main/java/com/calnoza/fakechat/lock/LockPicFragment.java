@@ -9,27 +9,28 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.dialog.LoadingDialog;
-import app.prefs.PrefUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.calnoza.fakechat.MainApplication;
 import com.calnoza.fakechat.PickerImageEngine;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.base.BaseFragment;
 import com.calnoza.fakechat.helper.AdManager;
+import com.calnoza.fakechat.helper.MessageHelper;
 import com.calnoza.fakechat.helper.SubscriptionUtil;
 import com.calnoza.fakechat.lock.activity.PreviewActivity;
 import com.calnoza.fakechat.lock.activity.ShowNotifyActivity;
 import com.calnoza.fakechat.lock.activity.ShowNotifyIosActivity;
 import com.calnoza.fakechat.purchase.PurchaseActivity;
 import com.calnoza.fakechat.util.PrefsUtils;
-import com.calnoza.fakechat.widgets.PurchaseDialog;
-import com.luck.picture.lib.b0;
-import com.luck.picture.lib.c0;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -39,35 +40,35 @@ import java.util.List;
  */
 public class LockPicFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.ll_choose)
     LinearLayout llChoose;
-    @BindView
+    @BindView(R.id.ll_take_photo)
     LinearLayout llTakePhoto;
-    @BindView
+    @BindView(R.id.ll_noti1)
     LinearLayout llNoti1;
-    @BindView
+    @BindView(R.id.ll_noti2)
     LinearLayout llNoti2;
-    @BindView
+    @BindView(R.id.tv_preview)
     TextView tvPreview;
-    @BindView
+    @BindView(R.id.ll_noti3)
     LinearLayout llNoti3;
-    @BindView
+    @BindView(R.id.ll_noti4)
     LinearLayout llNoti4;
-    @BindView
+    @BindView(R.id.iv_vip2)
     ImageView ivVip2;
-    @BindView
+    @BindView(R.id.iv_vip3)
     ImageView ivVip3;
-    @BindView
+    @BindView(R.id.iv_vip4)
     ImageView ivVip4;
-    @BindView
+    @BindView(R.id.tv_make_and_preview)
     TextView tvMakeAndPreview;
-    @BindView
+    @BindView(R.id.iv_sel_img)
     ImageView ivSel;
-    @BindView
+    @BindView(R.id.fl_ad_banner)
     FrameLayout flAdBanner;
 
-    private c.j.a.b_2 imagePicker;
-    private LoadingDialog permissionHelper;
+    private RxPermissions imagePicker;
+    private MessageHelper permissionHelper;
     private int platformType = 1;
 
     private boolean isAndroid() {
@@ -95,8 +96,8 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void bindViews() {
         super.bindViews();
-        imagePicker = new c.j.a.b_2(this);
-        permissionHelper = new LoadingDialog();
+        imagePicker = new RxPermissions(this);
+        permissionHelper = new MessageHelper();
 
         AdManager.showAdmobBanner(flAdBanner);
     }
@@ -120,7 +121,7 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        c_2.a(this).a(url).a(ivSel);
+        Glide.with(this).load(url).into(ivSel);
     }
 
 
@@ -139,8 +140,8 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         refreshVipIcons();
     }
 
@@ -149,67 +150,71 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.ll_noti1:
                 // Slot 1 always opens the editor, while slots 2 to 4 depend on the access check.
-                EditNotifyActivity.start(l(), 1 , platformType);
+                EditNotifyActivity.start(getActivity(), 1 , platformType);
                 break;
             case R.id.ll_noti2:
                 if (SubscriptionUtil.hasAccess()) {
-                    PurchaseActivity.launch(l());
+                    PurchaseActivity.launch(getActivity());
                 } else {
-                    EditNotifyActivity.start(l(), 2, platformType);
+                    EditNotifyActivity.start(getActivity(), 2, platformType);
                 }
                 break;
             case R.id.ll_noti3:
                 if (SubscriptionUtil.hasAccess()) {
-                    PurchaseActivity.launch(l());
+                    PurchaseActivity.launch(getActivity());
                 } else {
-                    EditNotifyActivity.start(l(), 3, platformType);
+                    EditNotifyActivity.start(getActivity(), 3, platformType);
                 }
                 break;
             case R.id.ll_noti4:
                 if (SubscriptionUtil.hasAccess()) {
-                    PurchaseActivity.launch(l());
+                    PurchaseActivity.launch(getActivity());
                 } else {
-                    EditNotifyActivity.start(l(), 4, platformType);
+                    EditNotifyActivity.start(getActivity(), 4, platformType);
                 }
                 break;
             case R.id.ll_choose:
-                imagePicker.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(new d.a.m.c_2<Boolean>() {
+                imagePicker.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void a(Boolean aBoolean) {
+                            public void accept(Boolean aBoolean) {
                                 // The permission result can arrive after the fragment has been
                                 // detached, and then there is nothing to update.
-                                if (O() || l() == null) {
+                                if (isDetached() || getActivity() == null) {
                                     return;
                                 }
 
                                 if (aBoolean) {
                                     MainApplication.getInstance().mediaPickerOpened = true;
-                                    b0 pictureSelect = c0.a(LockPicFragment.this).b(com.luck.picture.lib.q0.a_2.c());
-                                    pictureSelect.a(PickerImageEngine.getInstance());
-                                    pictureSelect.b(false);
+                                    PictureSelectionModel pictureSelect = PictureSelector.create(LockPicFragment.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                                    pictureSelect.imageEngine(PickerImageEngine.getInstance());
+                                    pictureSelect.isCamera(false);
                                     // The pick is limited to one item, and only list.get(0) is
                                     // used below.
-                                    pictureSelect.a(1);
-                                    pictureSelect.a(false);
-                                    pictureSelect.a(new com.luck.picture.lib.w0.b_2() {
+                                    pictureSelect.maxSelectNum(1);
+                                    pictureSelect.isEnableCrop(false);
+                                    pictureSelect.forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia>() {
                                         @Override
-                                        public void a(List<com.luck.picture.lib.t0.a_2> list) {
+                                        public void onResult(List<com.luck.picture.lib.entity.LocalMedia> list) {
                                             // An empty result list leaves the saved image
                                             // unchanged.
                                             if (list.size() > 0) {
-                                                com.luck.picture.lib.t0.a_2 media = list.get(0);
-                                                Log.d("LockPicFragment", "选择的图片的地址：" + media.i());
+                                                com.luck.picture.lib.entity.LocalMedia media = list.get(0);
+                                                Log.d("LockPicFragment", "选择的图片的地址：" + media.getPath());
                                                 // Android and iOS backgrounds are stored under
                                                 // separate keys, so each style keeps its own image.
-                                                PrefsUtils.putPrankString(isAndroid() ? "bg_image" : "bg_image_ios", media.i());
-                                                showPreviewImage(media.i());
+                                                PrefsUtils.putPrankString(isAndroid() ? "bg_image" : "bg_image_ios", media.getPath());
+                                                showPreviewImage(media.getPath());
                                             }
+                                        }
+
+                                        @Override
+                                        public void onCancel() {
                                         }
                                     });
 
                                 } else {
-                                    permissionHelper.show("权限被拒绝", r());
+                                    permissionHelper.showToast("权限被拒绝");
                                 }
 
                             }
@@ -217,10 +222,10 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
 
                 break;
             case R.id.ll_take_photo:
-                imagePicker.b(Manifest.permission.CAMERA).a(new d.a.m.c_2<Boolean>() {
+                imagePicker.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        if (O() || l() == null) {
+                    public void accept(Boolean aBoolean) {
+                        if (isDetached() || getActivity() == null) {
                             return;
                         }
 
@@ -228,22 +233,26 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
                             MainApplication.getInstance().mediaPickerOpened = true;
                             // Same flow as the gallery pick above, but through the camera, with
                             // the same keys and the same preview update.
-                            b0 pictureSelect = c0.a(LockPicFragment.this).a(com.luck.picture.lib.q0.a_2.c());
-                            pictureSelect.a(PickerImageEngine.getInstance());
-                            pictureSelect.a(false);
-                            pictureSelect.a(new com.luck.picture.lib.w0.b_2() {
+                            PictureSelectionModel pictureSelect = PictureSelector.create(LockPicFragment.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                            pictureSelect.imageEngine(PickerImageEngine.getInstance());
+                            pictureSelect.isEnableCrop(false);
+                            pictureSelect.forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia>() {
                                 @Override
-                                public void a(List<com.luck.picture.lib.t0.a_2> list) {
+                                public void onResult(List<com.luck.picture.lib.entity.LocalMedia> list) {
                                     if (list.size() > 0) {
-                                        com.luck.picture.lib.t0.a_2 media = list.get(0);
-                                        Log.d("LockPicFragment", "选择的图片的地址：" + media.i());
-                                        PrefsUtils.putPrankString(isAndroid() ? "bg_image" : "bg_image_ios", media.i());
-                                        showPreviewImage(media.i());
+                                        com.luck.picture.lib.entity.LocalMedia media = list.get(0);
+                                        Log.d("LockPicFragment", "选择的图片的地址：" + media.getPath());
+                                        PrefsUtils.putPrankString(isAndroid() ? "bg_image" : "bg_image_ios", media.getPath());
+                                        showPreviewImage(media.getPath());
                                     }
+                                }
+
+                                @Override
+                                public void onCancel() {
                                 }
                             });
                         } else {
-                            permissionHelper.show("权限被拒绝", r());
+                            permissionHelper.showToast("权限被拒绝");
                         }
 
                     }
@@ -252,24 +261,24 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
 
                 break;
             case R.id.tv_preview:
-                PreviewActivity.start(l(), platformType);
+                PreviewActivity.start(getActivity(), platformType);
                 break;
             case R.id.tv_make_and_preview:
                 // Only the first call to shouldShowPreview opens the preview directly. After that,
                 // the access check decides.
                 if (shouldShowPreview()) {
                     if (platformType == 1) {
-                        ShowNotifyActivity.start(l());
+                        ShowNotifyActivity.start(getActivity());
                     } else {
-                        ShowNotifyIosActivity.start(l());
+                        ShowNotifyIosActivity.start(getActivity());
                     }
                 } else {
                     if (SubscriptionUtil.hasAccess()) {
                         // Cancelling the dialog does nothing and stays on this screen.
-                        PurchaseDialog.show(w(), new PurchaseDialog.PurchaseCallback() {
+                        SubDialog.show(getParentFragmentManager(), new SubDialog.PurchaseCallback() {
                             @Override
                             public void onConfirm() {
-                                PurchaseActivity.launch(l());
+                                PurchaseActivity.launch(getActivity());
                             }
 
                             @Override
@@ -279,9 +288,9 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
                         });
                     } else {
                         if (platformType == 1) {
-                            ShowNotifyActivity.start(l());
+                            ShowNotifyActivity.start(getActivity());
                         } else {
-                            ShowNotifyIosActivity.start(l());
+                            ShowNotifyIosActivity.start(getActivity());
                         }
                     }
                 }
@@ -294,10 +303,10 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
         // The counter lives in preferences, so it survives restarts. Once it is 1, every later
         // call returns false.
         boolean showPreview = false;
-        int num = PrefUtils.getInt("create_preview_click_num");
+        int num = PrefsUtils.getInt2("sp_prank", "create_preview_click_num", 0);
         if (num == 0) {
             showPreview = true;
-            PrefUtils.putInt("create_preview_click_num", num + 1);
+            PrefsUtils.putInt2("sp_prank", "create_preview_click_num", num + 1);
         }
         return showPreview;
     }

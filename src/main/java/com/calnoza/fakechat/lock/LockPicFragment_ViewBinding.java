@@ -21,19 +21,19 @@ public class LockPicFragment_ViewBinding implements Unbinder {
   public LockPicFragment_ViewBinding(LockPicFragment target, View source) {
     this.target = target;
 
-    target.llNoti1 = Utils.b(source, R.id.ll_noti1, "field 'llNoti1'", LinearLayout.class);
-    target.ivVip2 = Utils.b(source, R.id.iv_vip2, "field 'ivVip2'", ImageView.class);
-    target.llNoti2 = Utils.b(source, R.id.ll_noti2, "field 'llNoti2'", LinearLayout.class);
-    target.ivVip3 = Utils.b(source, R.id.iv_vip3, "field 'ivVip3'", ImageView.class);
-    target.llNoti3 = Utils.b(source, R.id.ll_noti3, "field 'llNoti3'", LinearLayout.class);
-    target.ivVip4 = Utils.b(source, R.id.iv_vip4, "field 'ivVip4'", ImageView.class);
-    target.llNoti4 = Utils.b(source, R.id.ll_noti4, "field 'llNoti4'", LinearLayout.class);
-    target.tvPreview = Utils.b(source, R.id.tv_preview, "field 'tvPreview'", TextView.class);
-    target.tvMakeAndPreview = Utils.b(source, R.id.tv_make_and_preview, "field 'tvMakeAndPreview'", TextView.class);
-    target.llChoose = Utils.b(source, R.id.ll_choose, "field 'llChoose'", LinearLayout.class);
-    target.llTakePhoto = Utils.b(source, R.id.ll_take_photo, "field 'llTakePhoto'", LinearLayout.class);
-    target.ivSel = Utils.b(source, R.id.iv_sel_img, "field 'ivSel'", ImageView.class);
-    target.flAdBanner = Utils.b(source, R.id.fl_ad_banner, "field 'flAdBanner'", FrameLayout.class);
+    target.llNoti1 = Utils.findRequiredViewAsType(source, R.id.ll_noti1, "field 'llNoti1'", LinearLayout.class);
+    target.ivVip2 = Utils.findRequiredViewAsType(source, R.id.iv_vip2, "field 'ivVip2'", ImageView.class);
+    target.llNoti2 = Utils.findRequiredViewAsType(source, R.id.ll_noti2, "field 'llNoti2'", LinearLayout.class);
+    target.ivVip3 = Utils.findRequiredViewAsType(source, R.id.iv_vip3, "field 'ivVip3'", ImageView.class);
+    target.llNoti3 = Utils.findRequiredViewAsType(source, R.id.ll_noti3, "field 'llNoti3'", LinearLayout.class);
+    target.ivVip4 = Utils.findRequiredViewAsType(source, R.id.iv_vip4, "field 'ivVip4'", ImageView.class);
+    target.llNoti4 = Utils.findRequiredViewAsType(source, R.id.ll_noti4, "field 'llNoti4'", LinearLayout.class);
+    target.tvPreview = Utils.findRequiredViewAsType(source, R.id.tv_preview, "field 'tvPreview'", TextView.class);
+    target.tvMakeAndPreview = Utils.findRequiredViewAsType(source, R.id.tv_make_and_preview, "field 'tvMakeAndPreview'", TextView.class);
+    target.llChoose = Utils.findRequiredViewAsType(source, R.id.ll_choose, "field 'llChoose'", LinearLayout.class);
+    target.llTakePhoto = Utils.findRequiredViewAsType(source, R.id.ll_take_photo, "field 'llTakePhoto'", LinearLayout.class);
+    target.ivSel = Utils.findRequiredViewAsType(source, R.id.iv_sel_img, "field 'ivSel'", ImageView.class);
+    target.flAdBanner = Utils.findRequiredViewAsType(source, R.id.fl_ad_banner, "field 'flAdBanner'", FrameLayout.class);
   }
 
   @Override

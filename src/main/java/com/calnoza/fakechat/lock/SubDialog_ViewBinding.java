@@ -18,8 +18,8 @@ public class SubDialog_ViewBinding implements Unbinder {
   public SubDialog_ViewBinding(SubDialog target, View source) {
     this.target = target;
 
-    target.tvSub = Utils.b(source, R.id.tv_sub, "field 'tvSub'", TextView.class);
-    target.tvCancel = Utils.b(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvSub = Utils.findRequiredViewAsType(source, R.id.tv_sub, "field 'tvSub'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

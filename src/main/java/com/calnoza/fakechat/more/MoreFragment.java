@@ -18,15 +18,15 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.lib.billing.core.PurchaseHelper;
+import app.billing.PurchaseUtil;
 import app.billing.ResultCallback;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.calnoza.fakechat.R;
-import com.calnoza.fakechat.helper.DialogHelper;
+import com.calnoza.fakechat.helper.MessageHelper;
 import com.calnoza.fakechat.helper.TitleBarHelper;
-import com.calnoza.fakechat.util.NavigationUtils;
+import com.calnoza.fakechat.util.ActivityNavigator;
 
 /**
  * Screen of rows that open mail, store pages, web pages, sharing and purchase flows; every row
@@ -56,14 +56,14 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     LinearLayout llFakechatApp;
     @BindView(R.id.ll_broken_screen)
     LinearLayout llBrokenScreen;
-    private DialogHelper dialogHelper;
+    private MessageHelper dialogHelper;
 
     private TitleBarHelper titleBar;
 
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -71,8 +71,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
      * Builds a new ad request and loads it every time this callback runs.
      */
     @Override
-    public void b0() {
-        super.b0();
+    public void onResume() {
+        super.onResume();
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -82,11 +82,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
      * onCreateView dereferences titleBar, so this must have run before it.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper();
-        dialogHelper = new DialogHelper();
+        dialogHelper = new MessageHelper();
 
     }
 
@@ -98,24 +98,25 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         } else if (i == R.id.ll_good) {
             // The package name is read from the returned Activity, so a null result skips opening
             // the store.
-            Activity context = l();
+            Activity context = getActivity();
             if (context != null) {
                 openStoreListing(context.getPackageName());
             }
         } else if (i == R.id.ll_use) {
-            NavigationUtils.openWebPage(l(), a(R.string.terms_of_use), "https://pages.example/terms");
+            ActivityNavigator.openWebPage(getActivity(), getString(R.string.terms_of_use), "https://pages.example/terms");
         } else if (i == R.id.ll_policy) {
-            NavigationUtils.openWebPage(l(), a(R.string.policy), "https://pages.example/policy");
+            ActivityNavigator.openWebPage(getActivity(), getString(R.string.policy), "https://pages.example/policy");
         } else if (i == R.id.ll_share) {
             shareApp();
         } else if (i == R.id.ll_try_pro) {
-            NavigationUtils.openSubImpl(l());
+            ActivityNavigator.openSubImpl(getActivity());
         } else if (i == R.id.ll_buy) {
             // A null dialogHelper drops the result toast silently.
-            PurchaseHelper.purchase(l(), "faketextmessage_premium", new ResultCallback<Boolean>() {
+            PurchaseUtil.purchase(getActivity(), "faketextmessage_premium", new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean isSuccess) {
 
+                    com.calnoza.fakechat.helper.SubscriptionUtil.setPurchased("faketextmessage_premium", isSuccess);
                     if (dialogHelper == null) {
                         return;
                     }
@@ -139,7 +140,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         // The view comes from titleBar, so the title bar is set up before binding.
         View view = titleBar.createFragmentView(R.layout.fragment_more, this);
         titleBar.getBackButton().setVisibility(View.INVISIBLE);
-        titleBar.getTitleText().setText(a(R.string.more));
+        titleBar.getTitleText().setText(getString(R.string.more));
         // Bound fields are null until this runs, so listeners are attached only afterwards.
         ButterKnife.bind(this, view);
 
@@ -161,11 +162,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     private void addTitleBarButton() {
         // No parent is passed, so layout params from the root of v_title_right are not applied.
-        View rightView = LayoutInflater.from(r()).inflate(R.layout.v_title_right, null);
+        View rightView = LayoutInflater.from(getContext()).inflate(R.layout.v_title_right, null);
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SubImplActivity.start(MoreFragment.this.l());
+                SubImplActivity.start(MoreFragment.this.getActivity());
             }
         });
         // INVISIBLE keeps the slot's space in the title bar while hiding the button; its click
@@ -215,7 +216,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             // Pinning the package makes resolveActivity return null when the Play Store app is
             // absent, which triggers the web fallback.
             playStoreIntent.setPackage("com.android.vending");
-            ComponentName storeName = playStoreIntent.resolveActivity(l().getPackageManager());
+            ComponentName storeName = playStoreIntent.resolveActivity(getActivity().getPackageManager());
             if (storeName != null) {
                 startActivity(playStoreIntent);
             } else {
@@ -225,7 +226,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 webLinkIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id="
                         + packageName));
                 // If no app can handle the web link either, the tap does nothing.
-                if (webLinkIntent.resolveActivity(l().getPackageManager()) != null) {
+                if (webLinkIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                     startActivity(webLinkIntent);
                 }
             }

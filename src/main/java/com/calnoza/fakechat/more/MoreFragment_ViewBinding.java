@@ -22,17 +22,17 @@ public class MoreFragment_ViewBinding implements Unbinder {
     public MoreFragment_ViewBinding(MoreFragment target, View source) {
         this.target = target;
 
-        target.llFeedback = Utils.b(source, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
-        target.llGood = Utils.b(source, R.id.ll_good, "field 'llGood'", LinearLayout.class);
-        target.llUse = Utils.b(source, R.id.ll_use, "field 'llUse'", LinearLayout.class);
-        target.llPolicy = Utils.b(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
-        target.llInterpreter = Utils.b(source, R.id.ll_interpreter, "field 'llInterpreter'", LinearLayout.class);
-        target.llShare = Utils.b(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-        target.llTryPro = Utils.b(source, R.id.ll_try_pro, "field 'llTryPro'", LinearLayout.class);
-        target.adView = Utils.b(source, R.id.adView, "field 'adView'", AdView.class);
-        target.llBuy = Utils.b(source, R.id.ll_buy, "field 'llBuy'", LinearLayout.class);
-        target.llFakechatApp = Utils.b(source, R.id.ll_fakechat_app, "field 'llFakechatApp'", LinearLayout.class);
-        target.llBrokenScreen = Utils.b(source, R.id.ll_broken_screen, "field 'llBrokenScreen'", LinearLayout.class);
+        target.llFeedback = Utils.findRequiredViewAsType(source, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+        target.llGood = Utils.findRequiredViewAsType(source, R.id.ll_good, "field 'llGood'", LinearLayout.class);
+        target.llUse = Utils.findRequiredViewAsType(source, R.id.ll_use, "field 'llUse'", LinearLayout.class);
+        target.llPolicy = Utils.findRequiredViewAsType(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
+        target.llInterpreter = Utils.findRequiredViewAsType(source, R.id.ll_interpreter, "field 'llInterpreter'", LinearLayout.class);
+        target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        target.llTryPro = Utils.findRequiredViewAsType(source, R.id.ll_try_pro, "field 'llTryPro'", LinearLayout.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+        target.llBuy = Utils.findRequiredViewAsType(source, R.id.ll_buy, "field 'llBuy'", LinearLayout.class);
+        target.llFakechatApp = Utils.findRequiredViewAsType(source, R.id.ll_fakechat_app, "field 'llFakechatApp'", LinearLayout.class);
+        target.llBrokenScreen = Utils.findRequiredViewAsType(source, R.id.ll_broken_screen, "field 'llBrokenScreen'", LinearLayout.class);
     }
 
     @Override

@@ -14,9 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.billing.SubscriptionUtil;
+
 import com.calnoza.fakechat.R;
-import com.calnoza.fakechat.helper.DialogHelper;
+import com.calnoza.fakechat.helper.MessageHelper;
 import com.calnoza.fakechat.helper.TitleBarHelper;
+import com.calnoza.fakechat.util.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +46,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     LinearLayout scConent;
 
     private List<View> itemViews;
-    private DialogHelper dialogHelper;
+    private MessageHelper dialogHelper;
     private TitleBarHelper titleBar;
 
 
@@ -169,6 +172,11 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 if (tag instanceof String) {
 
                     dialogHelper.init(this);
+                    SubscriptionUtil.subscribe(this, (String) tag, success -> {
+                        PrefsUtils.putPrankBoolean("sub_status", success);
+                        dialogHelper.release();
+                        dialogHelper.showToast(success ? "Sub  Success" : "Sub Failed");
+                    });
                 }
                 break;
         }
@@ -177,7 +185,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -193,7 +201,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         // Must exist before the addSubItem calls below, which append to it.
         itemViews = new ArrayList<>();
 
-        dialogHelper = new DialogHelper();
+        dialogHelper = new MessageHelper();
 
         // Indexes 0 to 3 must match the cases in selectItem's explanation switch. This first plan
         // has no sale price, so that view keeps its layout default.

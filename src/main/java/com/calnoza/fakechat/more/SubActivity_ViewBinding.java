@@ -16,12 +16,12 @@ public class SubActivity_ViewBinding implements Unbinder {
     public SubActivity_ViewBinding(SubActivity target, View source) {
         this.target = target;
 
-        target.tvTopTip = Utils.b(source, R.id.tv_top_tip, "field 'tvTopTip'", TextView.class);
-        target.tvSub = Utils.b(source, R.id.tv_sub, "field 'tvSub'", TextView.class);
-        target.tvExplain = Utils.b(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
-        target.tvQa = Utils.b(source, R.id.tv_qa, "field 'tvQa'", TextView.class);
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
-        target.scConent = Utils.b(source, R.id.sc_conent, "field 'scConent'", LinearLayout.class);
+        target.tvTopTip = Utils.findRequiredViewAsType(source, R.id.tv_top_tip, "field 'tvTopTip'", TextView.class);
+        target.tvSub = Utils.findRequiredViewAsType(source, R.id.tv_sub, "field 'tvSub'", TextView.class);
+        target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+        target.tvQa = Utils.findRequiredViewAsType(source, R.id.tv_qa, "field 'tvQa'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
+        target.scConent = Utils.findRequiredViewAsType(source, R.id.sc_conent, "field 'scConent'", LinearLayout.class);
     }
 
     @Override

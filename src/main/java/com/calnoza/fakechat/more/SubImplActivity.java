@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.billing.ResultCallback;
-import common.lib.billing.core.SubscribeHelper;
+import app.billing.SubscriptionUtil;
 
 import com.calnoza.fakechat.R;
-import com.calnoza.fakechat.helper.DialogHelper;
-import com.calnoza.fakechat.util.PrefUtils;
+import com.calnoza.fakechat.helper.MessageHelper;
+import com.calnoza.fakechat.util.PrefsUtils;
 import com.dalvirio.subbiz.ui.DefaultSubActivity;
 import com.dalvirio.subbiz.ui.SubActivity.PlanOption;
 
@@ -25,7 +25,7 @@ public class SubImplActivity extends DefaultSubActivity {
             "faketextmessage_vip_6month_trial1month",
             "faketextmessage_vip_3month"};
 
-    private DialogHelper dialogHelper;
+    private MessageHelper dialogHelper;
 
     /**
      * A null context is ignored. NEW_TASK lets callers pass a non-Activity context.
@@ -97,13 +97,13 @@ public class SubImplActivity extends DefaultSubActivity {
         Log.d(TAG, "SubImplActivity--onSub: " + (productId == null ? "" : productId));
         // initView creates dialogHelper; purchase relies on that having run.
         dialogHelper.init(this);
-        SubscribeHelper.subscribe(this, productId, new ResultCallback<Boolean>() {
+        SubscriptionUtil.subscribe(this, productId, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean success) {//success 是否 购买成功
 
                 // The result is stored before the dialog is touched, so it is kept even when
                 // dialogHelper is null.
-                PrefUtils.putPrankBoolean("sub_status", success);
+                PrefsUtils.putPrankBoolean("sub_status", success);
                 if (dialogHelper != null) {
                     dialogHelper.release();
                     dialogHelper.showToast(success ? "Sub  Success" : "Sub Failed");
@@ -133,7 +133,7 @@ public class SubImplActivity extends DefaultSubActivity {
     protected void initView() {
         super.initView();
 
-        dialogHelper = new DialogHelper();
+        dialogHelper = new MessageHelper();
     }
 
     @Override

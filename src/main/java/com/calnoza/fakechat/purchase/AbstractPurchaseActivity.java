@@ -19,11 +19,11 @@ import java.util.List;
  */
 public abstract class AbstractPurchaseActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView
+    @BindView(R.id.tv_sub)
     TextView tvSub;
-    @BindView
+    @BindView(R.id.tv_explain)
     TextView tvExplain;
 
     private PurchaseAdapter adapter;

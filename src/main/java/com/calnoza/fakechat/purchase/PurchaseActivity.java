@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.lib.base.dialog.LoadingDialog;
+import com.calnoza.fakechat.helper.MessageHelper;
 import app.billing.PurchaseUtil;
 import app.billing.ResultCallback;
-import app.lib.billing.store.SubscribeUtil;
-import app.lib.device.screen.ScreenUtils;
-import app.lib.ui.DimenUtils;
+import app.billing.SubscriptionUtil;
+import core.lib.base.util.ScreenUtils;
+import com.calnoza.fakechat.util.DimenUtils;
 
 import com.calnoza.fakechat.MainApplication;
 import com.calnoza.fakechat.R;
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class PurchaseActivity extends AbstractPurchaseActivity {
 
-    private LoadingDialog progressDialog;
+    private MessageHelper progressDialog;
 
     @Override
     protected List<PurchaseItem> getItems() {
@@ -28,12 +28,12 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
         // Premium is the one-off purchase (type 2).
         List<PurchaseItem> ret = new ArrayList<>();
         PurchaseItem vip = new PurchaseItem("VIP", "*Unlock all locked features\n*Romove ads\n*"
-                + ResourceUtils.getString(R.string.offline), ResourceUtils.getString(R.string.vip_bottom),
+                + ResourceUtils.getString2(R.string.offline), ResourceUtils.getString2(R.string.vip_bottom),
                 "faketextmessage_vip_1month", 1);
         vip.selected = true;
         ret.add(vip);
         PurchaseItem premium = new PurchaseItem("Premium", "*Unlock all locked features",
-                ResourceUtils.getString(R.string.premium_bottom),
+                ResourceUtils.getString2(R.string.premium_bottom),
                 "faketextmessage_premium", 2);
         ret.add(premium);
         return ret;
@@ -56,7 +56,7 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
         if (selectedItem == null) return "";
         // Only type 2 gets the purchase text. Every other type, including 1, gets the subscription
         // text.
-        String s = ResourceUtils.getString(selectedItem.type == 2 ? R.string.purchase_explain : R.string.sub_explain);
+        String s = ResourceUtils.getString2(selectedItem.type == 2 ? R.string.purchase_explain : R.string.sub_explain);
         return s;
     }
 
@@ -66,28 +66,28 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
         // Type 1 goes to SubscribeUtil and type 2 to PurchaseUtil. Any other type does nothing.
         if (selectedItem.type == 1) {
             // progressDialog is created in initView, so it must have run before any click.
-            progressDialog.show(this);
-            SubscribeUtil.subscribe(this, selectedItem.productId, new ResultCallback<Boolean>() {
+            progressDialog.init(this);
+            SubscriptionUtil.subscribe(this, selectedItem.productId, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
                     if (progressDialog != null) {
-                        progressDialog.dismiss();
-                        progressDialog.showMessage(result ? "Sub success" : "Sub Failed");
+                        progressDialog.release();
+                        progressDialog.showToast(result ? "Sub success" : "Sub Failed");
                     }
                     // The subscription flag is written from the result on failure too, as false.
                     com.calnoza.fakechat.helper.SubscriptionUtil.setSubscribed(result);
                 }
             });
         } else if (selectedItem.type == 2) {
-            progressDialog.show(this);
+            progressDialog.init(this);
             // The product id is copied into a final local so the callback can read it.
             final String productId = selectedItem.productId;
             PurchaseUtil.purchase(this, productId, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
                     if (progressDialog != null) {
-                        progressDialog.dismiss();
-                        progressDialog.showMessage(result ? "Purchase Success" : "Purchase Failed");
+                        progressDialog.release();
+                        progressDialog.showToast(result ? "Purchase Success" : "Purchase Failed");
                     }
                     com.calnoza.fakechat.helper.SubscriptionUtil.setPurchased(productId, result);
                 }
@@ -99,13 +99,13 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        progressDialog = new LoadingDialog(MainApplication.getInstance());
+        progressDialog = new MessageHelper();
     }
 
     @Override
     protected void initData() {
         super.initData();
-        setHeaderText(ResourceUtils.getString(R.string.vip_and_premium));
+        setHeaderText(ResourceUtils.getString2(R.string.vip_and_premium));
     }
 
     @Override

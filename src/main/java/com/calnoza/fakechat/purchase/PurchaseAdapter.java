@@ -130,11 +130,11 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Holder
 
     protected static class Holder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_top)
         TextView tvTop;
-        @BindView
+        @BindView(R.id.tv_center)
         TextView tvCenter;
-        @BindView
+        @BindView(R.id.tv_bottom)
         TextView tvBottom;
 
         public Holder(View itemView) {

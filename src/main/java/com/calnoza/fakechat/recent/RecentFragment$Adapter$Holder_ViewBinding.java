@@ -17,9 +17,9 @@ public class RecentFragment$Adapter$Holder_ViewBinding implements Unbinder {
   public RecentFragment$Adapter$Holder_ViewBinding(RecentFragment$Adapter$Holder target, View view) {
     this.target = target;
 
-    target.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = Utils.b(view, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-    target.tvTime = Utils.b(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(view, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

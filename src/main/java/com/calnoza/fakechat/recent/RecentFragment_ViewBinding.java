@@ -18,7 +18,7 @@ public class RecentFragment_ViewBinding implements Unbinder {
   public RecentFragment_ViewBinding(RecentFragment target, View view) {
     this.target = target;
 
-    target.recyclerview = Utils.b(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View view) {
     this.target = target;
 
-    target.flNativeAdContainer = Utils.b(view, R.id.fl_native_ad_container, "field 'flNativeAdContainer'", FrameLayout.class);
-    target.tvCountdown = Utils.b(view, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.rlAd = Utils.b(view, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
+    target.flNativeAdContainer = Utils.findRequiredViewAsType(view, R.id.fl_native_ad_container, "field 'flNativeAdContainer'", FrameLayout.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(view, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.rlAd = Utils.findRequiredViewAsType(view, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
   }
 
   @Override

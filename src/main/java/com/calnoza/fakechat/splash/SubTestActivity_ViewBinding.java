@@ -19,9 +19,9 @@ public class SubTestActivity_ViewBinding implements Unbinder {
   public SubTestActivity_ViewBinding(SubTestActivity target, View view) {
     this.target = target;
 
-    target.ivClose = Utils.b(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.tvSub = Utils.b(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
-    target.tvQa = Utils.b(view, R.id.tv_qa, "field 'tvQa'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvSub = Utils.findRequiredViewAsType(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
+    target.tvQa = Utils.findRequiredViewAsType(view, R.id.tv_qa, "field 'tvQa'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.calnoza.fakechat.chat.wechat.ProfilePair;
 
 import java.util.ArrayList;
 
-import cache.local.file.ObjectCache;
+import com.calnoza.fakechat.helper.ObjectCache;
 
 /**
  * 记录聊天程序的数据，用于与用户交互时的持久化
@@ -28,14 +28,14 @@ public class ChatDataCache {
 
         // Keys are plain concatenation with no separator: appType 1, personId 23 and phoneType 0
         // give "app_data1230".
-        ChatListState chatListState = (ChatListState) ObjectCache.get("app_data" + appType + personId + phoneType);
+        ChatListState chatListState = (ChatListState) ObjectCache.getInstance().get("app_data" + appType + personId + phoneType);
 
         // Only phoneType 1 falls back to the key without phoneType; other types return null when
         // nothing is stored.
         if (phoneType == 1 && chatListState == null) {
 
             //没有找到时，到不带 phoneType 的缓存路径下找
-            chatListState = (ChatListState) ObjectCache.get("app_data" + appType + personId);
+            chatListState = (ChatListState) ObjectCache.getInstance().get("app_data" + appType + personId);
 
             return chatListState;
         }
@@ -50,7 +50,7 @@ public class ChatDataCache {
     public static void saveChatListItem(int appType, int phoneType, long personId, ChatListState chatListState) {
         // This always writes the key with phoneType, so this class only ever reads the fallback
         // key.
-        ObjectCache.put("app_data" + appType + personId + phoneType, chatListState);
+        ObjectCache.getInstance().put("app_data" + appType + personId + phoneType, chatListState);
     }
 
     /**
@@ -122,16 +122,16 @@ public class ChatDataCache {
         ArrayList<ProfilePair> chatProfileList = null;
 
         if (phoneType == 1) {
-            chatProfileList = (ArrayList<ProfilePair>) ObjectCache.get("app_person_list" + appType + phoneType);
+            chatProfileList = (ArrayList<ProfilePair>) ObjectCache.getInstance().get("app_person_list" + appType + phoneType);
 
             if (chatProfileList == null) {
                 //没有找到时，到不带 phoneType 的缓存路径下找
-                chatProfileList = (ArrayList<ProfilePair>) ObjectCache.get("app_person_list" + appType);
+                chatProfileList = (ArrayList<ProfilePair>) ObjectCache.getInstance().get("app_person_list" + appType);
             }
 
         } else {
 
-            chatProfileList = (ArrayList<ProfilePair>) ObjectCache.get("app_person_list" + appType + phoneType);
+            chatProfileList = (ArrayList<ProfilePair>) ObjectCache.getInstance().get("app_person_list" + appType + phoneType);
         }
 
         if (chatProfileList == null) {
@@ -163,7 +163,7 @@ public class ChatDataCache {
             return;
         }
 
-        ObjectCache.put("app_person_list" + appType + phoneType, chatProfileList);
+        ObjectCache.getInstance().put("app_person_list" + appType + phoneType, chatProfileList);
     }
 
     public static boolean isDefaultNickname(String nicknameStr) {

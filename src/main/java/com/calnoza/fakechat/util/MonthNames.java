@@ -34,7 +34,7 @@ public class MonthNames {
     }
 
     public static String getMonthName(int month) {
-        // Any month outside 1 to 12 gives null.
-        return months.get(month);
+        // Takes Date.getMonth(), 0 for January; any month outside 0 to 11 gives null.
+        return months.get(month + 1);
     }
 }

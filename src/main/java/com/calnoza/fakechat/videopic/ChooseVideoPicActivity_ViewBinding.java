@@ -17,8 +17,8 @@ public class ChooseVideoPicActivity_ViewBinding implements Unbinder {
   public ChooseVideoPicActivity_ViewBinding(ChooseVideoPicActivity target, View view) {
     this.target = target;
 
-    target.ivShe = Utils.b(view, R.id.iv_she, "field 'ivShe'", ImageView.class);
-    target.ivSelf = Utils.b(view, R.id.iv_self, "field 'ivSelf'", ImageView.class);
+    target.ivShe = Utils.findRequiredViewAsType(view, R.id.iv_she, "field 'ivShe'", ImageView.class);
+    target.ivSelf = Utils.findRequiredViewAsType(view, R.id.iv_self, "field 'ivSelf'", ImageView.class);
   }
 
   @Override

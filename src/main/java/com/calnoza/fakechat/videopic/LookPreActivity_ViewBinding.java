@@ -17,7 +17,7 @@ public class LookPreActivity_ViewBinding implements Unbinder {
   public LookPreActivity_ViewBinding(LookPreActivity target, View view) {
     this.target = target;
 
-    target.ivLookPre = Utils.b(view, R.id.iv_look_pre, "field 'ivLookPre'", ImageView.class);
+    target.ivLookPre = Utils.findRequiredViewAsType(view, R.id.iv_look_pre, "field 'ivLookPre'", ImageView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ public class ProductPicActivity_ViewBinding implements Unbinder {
   public ProductPicActivity_ViewBinding(ProductPicActivity target, View view) {
     this.target = target;
 
-    target.ivBg = Utils.b(view, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.ivShe = Utils.b(view, R.id.iv_she, "field 'ivShe'", ImageView.class);
-    target.ivSelf = Utils.b(view, R.id.iv_self, "field 'ivSelf'", ImageView.class);
+    target.ivBg = Utils.findRequiredViewAsType(view, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.ivShe = Utils.findRequiredViewAsType(view, R.id.iv_she, "field 'ivShe'", ImageView.class);
+    target.ivSelf = Utils.findRequiredViewAsType(view, R.id.iv_self, "field 'ivSelf'", ImageView.class);
   }
 
   @Override

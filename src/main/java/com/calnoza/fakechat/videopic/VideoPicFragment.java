@@ -31,7 +31,7 @@ public class VideoPicFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected String getTitleText() {
-        return D().getString(R.string.video_pic);
+        return getResources().getString(R.string.video_pic);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class VideoPicFragment extends BaseFragment implements View.OnClickListen
         // Each button id opens its own screen through ActivityNavigator; any other id is ignored.
         switch (view.getId()) {
             case R.id.ll_choose:
-                ActivityNavigator.openChooseVideoPic(r());
+                ActivityNavigator.openChooseVideoPic(getContext());
                 break;
             case R.id.tv_pre_look:
-                ActivityNavigator.openLookPreview(r());
+                ActivityNavigator.openLookPreview(getContext());
                 break;
             case R.id.tv_make_pic:
-                ActivityNavigator.openProductPic(r());
+                ActivityNavigator.openProductPic(getContext());
                 break;
         }
     }

@@ -19,9 +19,9 @@ public class VideoPicFragment_ViewBinding implements Unbinder {
   public VideoPicFragment_ViewBinding(VideoPicFragment target, View view) {
     this.target = target;
 
-    target.llChoose = Utils.b(view, R.id.ll_choose, "field 'llChoose'", LinearLayout.class);
-    target.tvPreLook = Utils.b(view, R.id.tv_pre_look, "field 'tvPreLook'", TextView.class);
-    target.tvMakePic = Utils.b(view, R.id.tv_make_pic, "field 'tvMakePic'", TextView.class);
+    target.llChoose = Utils.findRequiredViewAsType(view, R.id.ll_choose, "field 'llChoose'", LinearLayout.class);
+    target.tvPreLook = Utils.findRequiredViewAsType(view, R.id.tv_pre_look, "field 'tvPreLook'", TextView.class);
+    target.tvMakePic = Utils.findRequiredViewAsType(view, R.id.tv_make_pic, "field 'tvMakePic'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.lib.ad.AdViewIds;
+import com.calnoza.fakechat.R;
 
 /**
  * Binds the two ad containers of GoogleAdActivity. findRequiredViewAsType throws if either id is
@@ -17,8 +17,8 @@ public class GoogleAdActivity_ViewBinding implements Unbinder {
 
     public GoogleAdActivity_ViewBinding(GoogleAdActivity googleAdActivity, View view) {
         this.target = googleAdActivity;
-        googleAdActivity.rlBanner = Utils.findRequiredViewAsType(view, AdViewIds.rl_banner, "field 'rlBanner'", RelativeLayout.class);
-        googleAdActivity.rlNativeAd = Utils.findRequiredViewAsType(view, AdViewIds.rl_native_ad, "field 'rlNativeAd'", RelativeLayout.class);
+        googleAdActivity.rlBanner = Utils.findRequiredViewAsType(view, R.id.rl_banner, "field 'rlBanner'", RelativeLayout.class);
+        googleAdActivity.rlNativeAd = Utils.findRequiredViewAsType(view, R.id.rl_native_ad, "field 'rlNativeAd'", RelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -1,25 +1,45 @@
 package com.dalvirio.basebiz.dialog;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calnoza.fakechat.R;
 
 /**
  * Views are set by ConfirmDialog_ViewBinding and nulled by its unbind.
  */
 public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
-    @BindView
+    @BindView(R.id.tv_ok)
     TextView tvOk;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_confirm, container, false);
+        ButterKnife.bind(this, view);
+        this.tvOk.setOnClickListener(this);
+        this.tvCancel.setOnClickListener(this);
+        return view;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // OK and Cancel both only close the dialog.
+        dismiss();
+    }
 }

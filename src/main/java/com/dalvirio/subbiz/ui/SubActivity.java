@@ -10,9 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.base.BaseActivity;
-import app.lib.res.ColorRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import com.calnoza.fakechat.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,22 +22,22 @@ import java.util.List;
 public abstract class SubActivity extends BaseActivity implements View.OnClickListener {
     private List<View> itemViews;
 
-    @BindView
+    @BindView(R.id.sc_conent)
     LinearLayout scConent;
 
-    @BindView
+    @BindView(R.id.scrollView)
     HorizontalScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.tv_explain)
     TextView tvExplain;
 
-    @BindView
+    @BindView(R.id.tv_qa)
     TextView tvQa;
 
-    @BindView
+    @BindView(R.id.tv_sub)
     TextView tvSub;
 
-    @BindView
+    @BindView(R.id.tv_top_tip)
     TextView tvTopTip;
 
     public static class PlanOption {
@@ -65,13 +63,13 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
      * without attaching, then added once by addView, so it takes scConent's layout params.
      */
     private void addItem(String topText, String bottomText, String originPrice, String salePrice, String productId, String explain) {
-        View itemView = LayoutInflater.from(this).inflate(LayoutRes.v_item_sub, this.scConent, false);
+        View itemView = LayoutInflater.from(this).inflate(R.layout.v_item_sub, this.scConent, false);
         this.itemViews.add(itemView);
         itemView.setOnClickListener(view -> selectItem(view));
-        TextView tvTop = (TextView) itemView.findViewById(IdRes.tv_top);
-        TextView tvBottom = (TextView) itemView.findViewById(IdRes.tv_bottom);
-        TextView tvOriginPrice = (TextView) itemView.findViewById(IdRes.tv_origin_price);
-        TextView tvSalePrice = (TextView) itemView.findViewById(IdRes.tv_sale_price);
+        TextView tvTop = (TextView) itemView.findViewById(R.id.tv_top);
+        TextView tvBottom = (TextView) itemView.findViewById(R.id.tv_bottom);
+        TextView tvOriginPrice = (TextView) itemView.findViewById(R.id.tv_origin_price);
+        TextView tvSalePrice = (TextView) itemView.findViewById(R.id.tv_sale_price);
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG
         tvSalePrice.getPaint().setFlags(16);
         if (!TextUtils.isEmpty(topText)) {
@@ -96,7 +94,7 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
      */
     private static void viewTags(View itemView, String productId, String explain) {
         itemView.setTag(productId);
-        itemView.setTag(IdRes.tag_second, explain);
+        itemView.setTag(R.id.tag_second, explain);
     }
 
     /**
@@ -113,22 +111,22 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
             View item = this.itemViews.get(i);
             int color;
             if (view == item) {
-                color = getResources().getColor(ColorRes.sel_sub_color);
+                color = getResources().getColor(R.color.sel_sub_color);
                 this.tvSub.setText(getItemText(i));
                 this.tvSub.setTag(view.getTag());
                 item.setSelected(true);
-                if (view.getTag(IdRes.tag_second) instanceof String) {
-                    String str = (String) view.getTag(IdRes.tag_second);
+                if (view.getTag(R.id.tag_second) instanceof String) {
+                    String str = (String) view.getTag(R.id.tag_second);
                     this.tvExplain.setText(str);
                 }
             } else {
-                color = getResources().getColor(ColorRes.text_sub_title);
+                color = getResources().getColor(R.color.text_sub_title);
                 item.setSelected(false);
             }
-            ((TextView) item.findViewById(IdRes.tv_top)).setTextColor(color);
-            ((TextView) item.findViewById(IdRes.tv_bottom)).setTextColor(color);
-            ((TextView) item.findViewById(IdRes.tv_origin_price)).setTextColor(color);
-            ((TextView) item.findViewById(IdRes.tv_sale_price)).setTextColor(color);
+            ((TextView) item.findViewById(R.id.tv_top)).setTextColor(color);
+            ((TextView) item.findViewById(R.id.tv_bottom)).setTextColor(color);
+            ((TextView) item.findViewById(R.id.tv_origin_price)).setTextColor(color);
+            ((TextView) item.findViewById(R.id.tv_sale_price)).setTextColor(color);
         }
     }
 
@@ -151,7 +149,7 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
         List<View> list = this.itemViews;
         if (i < (list == null ? 0 : list.size())) {
             View view = this.itemViews.get(i);
-            return view == null ? "" : ((TextView) view.findViewById(IdRes.tv_top)).getText().toString();
+            return view == null ? "" : ((TextView) view.findViewById(R.id.tv_top)).getText().toString();
         }
         return "";
     }
@@ -159,9 +157,9 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == IdRes.tv_sub && (view.getTag() instanceof String)) {
+        } else if (id == R.id.tv_sub && (view.getTag() instanceof String)) {
             purchase((String) view.getTag());
         }
     }
@@ -174,7 +172,7 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
 
     @Override // app.base.BaseActivity
     protected int getLayoutId() {
-        return LayoutRes.activity_sub;
+        return R.layout.activity_sub;
     }
 
     @Override // app.base.BaseActivity

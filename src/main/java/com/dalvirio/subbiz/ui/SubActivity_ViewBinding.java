@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
+import com.calnoza.fakechat.R;
 
 /**
  * Every SubActivity layout must hold all six ids with these types, or binding throws. tvSub and
@@ -19,12 +19,12 @@ public class SubActivity_ViewBinding implements Unbinder {
 
     public SubActivity_ViewBinding(SubActivity subActivity, View view) {
         this.target = subActivity;
-        subActivity.tvTopTip = Utils.findRequiredViewAsType(view, IdRes.tv_top_tip, "field 'tvTopTip'", TextView.class);
-        subActivity.scConent = Utils.findRequiredViewAsType(view, IdRes.sc_conent, "field 'scConent'", LinearLayout.class);
-        subActivity.scrollView = Utils.findRequiredViewAsType(view, IdRes.scrollView, "field 'scrollView'", HorizontalScrollView.class);
-        subActivity.tvSub = Utils.findRequiredViewAsType(view, IdRes.tv_sub, "field 'tvSub'", TextView.class);
-        subActivity.tvExplain = Utils.findRequiredViewAsType(view, IdRes.tv_explain, "field 'tvExplain'", TextView.class);
-        subActivity.tvQa = Utils.findRequiredViewAsType(view, IdRes.tv_qa, "field 'tvQa'", TextView.class);
+        subActivity.tvTopTip = Utils.findRequiredViewAsType(view, R.id.tv_top_tip, "field 'tvTopTip'", TextView.class);
+        subActivity.scConent = Utils.findRequiredViewAsType(view, R.id.sc_conent, "field 'scConent'", LinearLayout.class);
+        subActivity.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
+        subActivity.tvSub = Utils.findRequiredViewAsType(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
+        subActivity.tvExplain = Utils.findRequiredViewAsType(view, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+        subActivity.tvQa = Utils.findRequiredViewAsType(view, R.id.tv_qa, "field 'tvQa'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -10,27 +10,26 @@ import butterknife.BindView;
 
 import app.base.BaseActivity;
 import app.res.AppResourceIds;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import com.calnoza.fakechat.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class SubTestActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
-    @BindView
+    @BindView(R.id.ll_desc)
     LinearLayout llDesc;
 
-    @BindView
+    @BindView(R.id.tv_qa)
     TextView tvQa;
 
-    @BindView
+    @BindView(R.id.tv_sub)
     TextView tvSub;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     protected abstract void onCloseClicked();
@@ -68,7 +67,7 @@ public abstract class SubTestActivity extends BaseActivity {
 
     @Override // app.base.BaseActivity
     protected int getLayoutId() {
-        return LayoutRes.activity_sub_test;
+        return R.layout.activity_sub_test;
     }
 
     @Override // app.base.BaseActivity
@@ -87,8 +86,8 @@ public abstract class SubTestActivity extends BaseActivity {
         if (descriptions != null) {
             for (String str : descriptions) {
                 // Inflated without attaching, then added once so it takes llDesc's layout params.
-                View descView = LayoutInflater.from(this).inflate(LayoutRes.v_sub_test_desc, this.llDesc, false);
-                TextView textView = (TextView) descView.findViewById(IdRes.tv_desc);
+                View descView = LayoutInflater.from(this).inflate(R.layout.v_sub_test_desc, this.llDesc, false);
+                TextView textView = (TextView) descView.findViewById(R.id.tv_desc);
                 // Null entries show as empty rows, so the list keeps its positions.
                 if (str == null) {
                     str = "";

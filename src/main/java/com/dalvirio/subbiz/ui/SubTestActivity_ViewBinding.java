@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
+import com.calnoza.fakechat.R;
 
 /**
  * The layout must provide all five ids with these types. initData dereferences each of them except
@@ -19,11 +19,11 @@ public class SubTestActivity_ViewBinding implements Unbinder {
 
     public SubTestActivity_ViewBinding(SubTestActivity subActivity, View view) {
         this.target = subActivity;
-        subActivity.tvTitle = Utils.findRequiredViewAsType(view, IdRes.tv_title, "field 'tvTitle'", TextView.class);
-        subActivity.ivClose = Utils.findRequiredViewAsType(view, IdRes.iv_close, "field 'ivClose'", ImageView.class);
-        subActivity.llDesc = Utils.findRequiredViewAsType(view, IdRes.ll_desc, "field 'llDesc'", LinearLayout.class);
-        subActivity.tvSub = Utils.findRequiredViewAsType(view, IdRes.tv_sub, "field 'tvSub'", TextView.class);
-        subActivity.tvQa = Utils.findRequiredViewAsType(view, IdRes.tv_qa, "field 'tvQa'", TextView.class);
+        subActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        subActivity.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        subActivity.llDesc = Utils.findRequiredViewAsType(view, R.id.ll_desc, "field 'llDesc'", LinearLayout.class);
+        subActivity.tvSub = Utils.findRequiredViewAsType(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
+        subActivity.tvQa = Utils.findRequiredViewAsType(view, R.id.tv_qa, "field 'tvQa'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

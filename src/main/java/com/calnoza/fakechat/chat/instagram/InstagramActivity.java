@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.p.c.u;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.BaseChatActivity;
 import com.calnoza.fakechat.chat.ChatInfo;
@@ -19,10 +20,12 @@ import com.calnoza.fakechat.chat.wechat.ChatProfile;
 import com.calnoza.fakechat.helper.AdManager;
 import com.calnoza.fakechat.util.ActivityNavigator;
 import com.calnoza.fakechat.util.ChatDataCache;
+import com.calnoza.fakechat.util.DimenUtils;
 import com.calnoza.fakechat.util.FileObjectStore;
 import com.calnoza.fakechat.util.MonthNames;
 import com.calnoza.fakechat.util.ResourceUtils;
 import com.calnoza.fakechat.util.Speaker;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,11 +45,11 @@ public class InstagramActivity extends BaseChatActivity {
     private ChatListState listState;
 
     @Override
-    protected View createBottomBarView() {
+    protected View shouldForceEnglish() {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.v_instagram_bottom, rlBottom, false);
         TextView mTv = view.findViewById(R.id.tv_send_msg);
-        mTv.setText(c.l.f.c_2.a(R.string.snd_msg) + "...");
+        mTv.setText(ResourceUtils.getString2(R.string.snd_msg) + "...");
         return view;
     }
 
@@ -74,7 +77,7 @@ public class InstagramActivity extends BaseChatActivity {
             nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) avatarView.getLayoutParams();
-            linearParams.leftMargin = c.l.f.a_2.a(15.0F);
+            linearParams.leftMargin = DimenUtils.dpToPx(15.0F);
             avatarView.setLayoutParams(linearParams);
 
             tipText.setVisibility(View.GONE);
@@ -85,12 +88,12 @@ public class InstagramActivity extends BaseChatActivity {
             nameText.getPaint().setFakeBoldText(true);
 
             LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) avatarView.getLayoutParams();
-            linearParams.leftMargin = c.l.f.a_2.a(30.0F);
+            linearParams.leftMargin = DimenUtils.dpToPx(30.0F);
             avatarView.setLayoutParams(linearParams);
         }
         ChatProfile sheProfile = (ChatProfile) FileObjectStore.loadObject("person_info_she5");
         if (sheProfile != null && !TextUtils.isEmpty(sheProfile.avatarPath)) {
-            c.c.a.c_2.a(this).a(sheProfile.avatarPath).c().a(avatarView);
+            Glide.with(this).load(sheProfile.avatarPath).circleCrop().into(avatarView);
         }
 
         // Only phoneType 1 gets ic_ins_back. Every other type gets the iOS-style icon.
@@ -168,7 +171,7 @@ public class InstagramActivity extends BaseChatActivity {
         loadSheProfile();
         loadMeProfile();
         if (avatarView != null && sheProfile != null && !TextUtils.isEmpty(sheProfile.avatarPath)) {
-            c.c.a.c_2.a(this).a(sheProfile.avatarPath).c().a(avatarView);
+            Glide.with(this).load(sheProfile.avatarPath).circleCrop().into(avatarView);
         }
     }
 
@@ -193,12 +196,12 @@ public class InstagramActivity extends BaseChatActivity {
         if (phoneType == 2) {
             super.setupStatusBar();
         } else {
-            c.f.a.i mImmersionBar = c.f.a.i.c(this);
-            mImmersionBar.a(R.color.white);
-            mImmersionBar.c(R.color.white);
-            mImmersionBar.b(true);
-            mImmersionBar.b(true,0.5f);
-            mImmersionBar.i();
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.statusBarColor(R.color.white);
+            mImmersionBar.navigationBarColor(R.color.white);
+            mImmersionBar.fitsSystemWindows(true);
+            mImmersionBar.statusBarDarkFont(true,0.5f);
+            mImmersionBar.init();
         }
     }
 
@@ -271,7 +274,7 @@ public class InstagramActivity extends BaseChatActivity {
                 }
             }
         });
-        titleDialog.showDialog(j(), "title_dialog_instagram");
+        titleDialog.showDialog(getSupportFragmentManager(), "title_dialog_instagram");
     }
 
     @Override
@@ -313,15 +316,15 @@ public class InstagramActivity extends BaseChatActivity {
             leftAvatarView = messageView.findViewById(R.id.iv_left_avatar);
 
             messageTV.setText(msg);
-            bindLongPressDelete(parent, messageView, messageTV, removeLastTimeTag(parent));
+            bindLongPressDelete(parent, messageView, messageTV, getMessageTime(parent));
 
             // A one-character message, such as a single emoji, becomes a 35 by 35 circle with
             // centered text. Empty text counts as length 0 and gets the normal bubble.
             int msgLength = TextUtils.isEmpty(messageTV.getText())?0:messageTV.getText().length();
             LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) messageTV.getLayoutParams();
             if (msgLength == 1) {
-                linearParams.width = c.l.f.a_2.a(35.0F);
-                linearParams.height = c.l.f.a_2.a(35.0F);
+                linearParams.width = DimenUtils.dpToPx(35.0F);
+                linearParams.height = DimenUtils.dpToPx(35.0F);
                 messageTV.setLayoutParams(linearParams);
 
                 messageTV.setBackground(getResources().getDrawable(R.drawable.bg_circle_ins_left_text));
@@ -339,11 +342,11 @@ public class InstagramActivity extends BaseChatActivity {
             messageView.setTag(time);
             leftAvatarView = messageView.findViewById(R.id.iv_left_avatar);
             ImageView messageImg = messageView.findViewById(R.id.iv_left_content);
-            c.c.a.c_2.a(this).a(picPath)
-                    .a(new u(c.l.f.a_2.a(8.0F)))
-                    .a(messageImg);
+            Glide.with(this).load(picPath)
+                    .transform(new RoundedCorners(DimenUtils.dpToPx(8.0F)))
+                    .into(messageImg);
             bindLongPressDelete(parent, messageView, messageImg,
-                    removeLastTimeTag(parent));
+                    getMessageTime(parent));
         }
         leftAvatarView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,11 +363,11 @@ public class InstagramActivity extends BaseChatActivity {
         boolean hasImage = sheProfile == null ||
                 TextUtils.isEmpty(sheProfile.avatarPath);
         if (hasImage) {
-            c.c.a.c_2.a(this)
-                    .a(R.mipmap.ic_messenger_avatar_friend)
-                    .a(leftAvatarView);
+            Glide.with(this)
+                    .load(R.mipmap.ic_messenger_avatar_friend)
+                    .into(leftAvatarView);
         } else {
-            c.c.a.c_2.a(this).a(sheProfile.avatarPath).c().a(leftAvatarView);
+            Glide.with(this).load(sheProfile.avatarPath).circleCrop().into(leftAvatarView);
 
         }
     }
@@ -403,8 +406,8 @@ public class InstagramActivity extends BaseChatActivity {
             int msgLength = TextUtils.isEmpty(messageTV.getText())?0:messageTV.getText().length();
             LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) messageTV.getLayoutParams();
             if (msgLength == 1) {
-                linearParams.width = c.l.f.a_2.a(35.0F);
-                linearParams.height = c.l.f.a_2.a(35.0F);
+                linearParams.width = DimenUtils.dpToPx(35.0F);
+                linearParams.height = DimenUtils.dpToPx(35.0F);
                 messageTV.setLayoutParams(linearParams);
 
                 messageTV.setBackground(getResources().getDrawable(R.drawable.bg_circle_ins_right_text));
@@ -415,18 +418,18 @@ public class InstagramActivity extends BaseChatActivity {
             }
             messageTV.setLayoutParams(linearParams);
 
-            bindLongPressDelete(parent, messageView, messageTV, removeLastTimeTag(parent));
+            bindLongPressDelete(parent, messageView, messageTV, getMessageTime(parent));
         } else {
             View messageView = LayoutInflater.from(this)
                     .inflate(R.layout.v_ins_img_right, parent, false);
             parent.addView(messageView);
             messageView.setTag(time);
             ImageView messageImg = messageView.findViewById(R.id.iv_right_img);
-            c.c.a.c_2.a(this).a(picPath)
-                    .a(new u(c.l.f.a_2.a(8.0F)))
-                    .a(messageImg);
+            Glide.with(this).load(picPath)
+                    .transform(new RoundedCorners(DimenUtils.dpToPx(8.0F)))
+                    .into(messageImg);
             bindLongPressDelete(parent, messageView, messageImg,
-                    removeLastTimeTag(parent));
+                    getMessageTime(parent));
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.BaseChatActivity;
@@ -23,6 +23,7 @@ import com.calnoza.fakechat.util.DimenUtils;
 import com.calnoza.fakechat.util.MonthNames;
 import com.calnoza.fakechat.util.ResourceUtils;
 import com.calnoza.fakechat.util.Speaker;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -241,7 +242,7 @@ public class LineActivity extends BaseChatActivity {
             content.addView(sentMsg);
             sentMsg.setTag(currentTime);
             ImageView rightImg = sentMsg.findViewById(R.id.iv_right_img);
-            c_2.a(this).a(path).a(rightImg);
+            Glide.with(this).load(path).into(rightImg);
 
             bindLongPressDelete(content, sentMsg, rightImg, getMessageTime(content));
         }
@@ -304,7 +305,7 @@ public class LineActivity extends BaseChatActivity {
 
             icon = sentMsg.findViewById(R.id.iv_left_avatar);
             ImageView leftImg = sentMsg.findViewById(R.id.iv_left_content);
-            c_2.a(this).a(path).a(leftImg);
+            Glide.with(this).load(path).into(leftImg);
 
             bindLongPressDelete(content, sentMsg, leftImg, getMessageTime(content));
         }
@@ -320,9 +321,9 @@ public class LineActivity extends BaseChatActivity {
         // the bundled profile photo when there is no partner or no avatar path.
         loadPartner();
         if (partner == null || TextUtils.isEmpty(partner.avatarPath)) {
-            c_2.a(this).a(R.mipmap.ic_line_profilephoto).a(icon);
+            Glide.with(this).load(R.mipmap.ic_line_profilephoto).into(icon);
         } else {
-            c_2.a(this).a(partner.avatarPath).c().a(icon);
+            Glide.with(this).load(partner.avatarPath).circleCrop().into(icon);
         }
     }
 
@@ -353,7 +354,7 @@ public class LineActivity extends BaseChatActivity {
     }
 
     @Override
-    protected int getThemeColorRes() {
+    protected int forceEnglishLayout() {
         return R.color.color_8094BE;
     }
 
@@ -364,12 +365,12 @@ public class LineActivity extends BaseChatActivity {
         if (phoneType == 2) {
             super.setupStatusBar();
         } else {
-            c.f.a.i barConfig = c.f.a.i.c(this);
-            barConfig.a(R.color.white);
-            barConfig.c(R.color.color_283145);
-            barConfig.b(true);
-            barConfig.b(false, 0.5f);
-            barConfig.i();
+            ImmersionBar barConfig = ImmersionBar.with(this);
+            barConfig.statusBarColor(R.color.white);
+            barConfig.navigationBarColor(R.color.color_283145);
+            barConfig.fitsSystemWindows(true);
+            barConfig.statusBarDarkFont(false, 0.5f);
+            barConfig.init();
         }
     }
 

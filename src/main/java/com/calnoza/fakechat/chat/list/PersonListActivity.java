@@ -74,6 +74,6 @@ public class PersonListActivity extends BaseActivity {
         super.setupViews();
         setToolbarTitle("Chats");
         // The bar keeps left-to-right layout even under a right-to-left locale.
-        getBarLayout().d().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        getBarLayout().getTitleBar().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 }

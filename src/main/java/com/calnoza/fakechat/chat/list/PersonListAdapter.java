@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.instagram.InstagramActivity;
@@ -64,9 +65,9 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.VH
         // partner's avatar path.
         if (holder.ivAvatar!=null) {
             if (TextUtils.isEmpty(partner.avatarPath)) {
-                c_2.a(holder.itemView).a(R.mipmap.whatsapp_default_headportrait).a(new com.bumptech.glide.load.p.c.i()).a(holder.ivAvatar);
+                Glide.with(holder.itemView).load(R.mipmap.whatsapp_default_headportrait).transform(new CircleCrop()).into(holder.ivAvatar);
             } else {
-                c_2.a(holder.itemView).a(partner.avatarPath).a(new com.bumptech.glide.load.p.c.i()).a(holder.ivAvatar);
+                Glide.with(holder.itemView).load(partner.avatarPath).transform(new CircleCrop()).into(holder.ivAvatar);
             }
         }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.BaseChatActivity;
@@ -20,10 +20,12 @@ import com.calnoza.fakechat.chat.wechat.ChatProfile;
 import com.calnoza.fakechat.helper.AdManager;
 import com.calnoza.fakechat.util.ActivityNavigator;
 import com.calnoza.fakechat.util.ChatDataCache;
+import com.calnoza.fakechat.util.DimenUtils;
 import com.calnoza.fakechat.util.FileObjectStore;
 import com.calnoza.fakechat.util.MonthNames;
 import com.calnoza.fakechat.util.ResourceUtils;
 import com.calnoza.fakechat.util.Speaker;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -144,21 +146,21 @@ public class MessengerActivity extends BaseChatActivity {
         // The two phone styles differ only in avatar margins and in title and tip text size.
         if (isDefaultPhoneType()) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) avatarView.getLayoutParams();
-            layoutParams.leftMargin = c.l.d.a.a_2.a(25.0F);
-            layoutParams.rightMargin = c.l.d.a.a_2.a(9.0F);
+            layoutParams.leftMargin = DimenUtils.dpToPx(25.0F);
+            layoutParams.rightMargin = DimenUtils.dpToPx(9.0F);
             avatarView.setLayoutParams(layoutParams);
         } else {
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             nameView.getPaint().setFakeBoldText(true);
             tipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) avatarView.getLayoutParams();
-            layoutParams.leftMargin = c.l.d.a.a_2.a(20.0F);
+            layoutParams.leftMargin = DimenUtils.dpToPx(20.0F);
             avatarView.setLayoutParams(layoutParams);
         }
         // show the stored friend avatar right away
         ChatProfile friend = (ChatProfile) FileObjectStore.loadObject("person_info_she3");
         if (friend != null && !TextUtils.isEmpty(friend.avatarPath)) {
-            c_2.a(this).a(friend.avatarPath).c().a(avatarView);
+            Glide.with(this).load(friend.avatarPath).circleCrop().into(avatarView);
         }
         messengerTitle.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +234,7 @@ public class MessengerActivity extends BaseChatActivity {
         loadFriendInfo();
         showInputDialog();
         if (avatarView != null && friendInfo != null && !TextUtils.isEmpty(friendInfo.avatarPath)) {
-            c_2.a(this).a(friendInfo.avatarPath).c().a(avatarView);
+            Glide.with(this).load(friendInfo.avatarPath).circleCrop().into(avatarView);
         }
 
     }
@@ -258,12 +260,12 @@ public class MessengerActivity extends BaseChatActivity {
         if (phoneType == 2) {
             super.setupStatusBar();
         } else {
-            c.f.a.i immersionBar = c.f.a.i.c(this);
-            immersionBar.a(R.color.white);
-            immersionBar.c(R.color.white);
-            immersionBar.b(true);
-            immersionBar.b(true, 0.5f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(R.color.white);
+            immersionBar.navigationBarColor(R.color.white);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.statusBarDarkFont(true, 0.5f);
+            immersionBar.init();
         }
     }
 
@@ -302,15 +304,15 @@ public class MessengerActivity extends BaseChatActivity {
             TextView view = inflate.findViewById(R.id.tv_left);
             left_avatar = inflate.findViewById(R.id.iv_left_avatar);
             view.setText(name);
-            bindLongPressDelete(linearLayout, inflate, view, removeLastTimeTag(linearLayout));
+            bindLongPressDelete(linearLayout, inflate, view, getMessageTime(linearLayout));
         } else {
             View inflate = LayoutInflater.from(this).inflate(R.layout.v_msg_img_left, linearLayout, false);
             linearLayout.addView(inflate);
             inflate.setTag(endTime);
             left_avatar = inflate.findViewById(R.id.iv_left_avatar);
             ImageView view = inflate.findViewById(R.id.iv_left_content);
-            c_2.a(this).a(path).a(view);
-            bindLongPressDelete(linearLayout, inflate, view, removeLastTimeTag(linearLayout));
+            Glide.with(this).load(path).into(view);
+            bindLongPressDelete(linearLayout, inflate, view, getMessageTime(linearLayout));
         }
         left_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,9 +324,9 @@ public class MessengerActivity extends BaseChatActivity {
         loadFriendInfo();
         // Without a stored friend avatar, the bundled friend image is used.
         if (friendInfo == null || TextUtils.isEmpty(friendInfo.avatarPath)) {
-            c_2.a(this).a(R.mipmap.ic_messenger_avatar_friend).a(left_avatar);
+            Glide.with(this).load(R.mipmap.ic_messenger_avatar_friend).into(left_avatar);
         } else {
-            c_2.a(this).a(friendInfo.avatarPath).c().a(left_avatar);
+            Glide.with(this).load(friendInfo.avatarPath).circleCrop().into(left_avatar);
         }
     }
 
@@ -358,18 +360,18 @@ public class MessengerActivity extends BaseChatActivity {
             TextView view = inflate.findViewById(R.id.tv_right_text);
             view.setText(name);
             right_avatar = inflate.findViewById(R.id.iv_right_avatar);
-            bindLongPressDelete(linearLayout, inflate, view, removeLastTimeTag(linearLayout));
+            bindLongPressDelete(linearLayout, inflate, view, getMessageTime(linearLayout));
         } else {
             View inflate = LayoutInflater.from(this).inflate(R.layout.v_msg_img_right, linearLayout, false);
             linearLayout.addView(inflate);
             inflate.setTag(endTime);
             ImageView view = inflate.findViewById(R.id.iv_right_img);
-            c_2.a(this).a(path).a(view);
+            Glide.with(this).load(path).into(view);
             right_avatar = inflate.findViewById(R.id.iv_right_avatar);
-            bindLongPressDelete(linearLayout, inflate, view, removeLastTimeTag(linearLayout));
+            bindLongPressDelete(linearLayout, inflate, view, getMessageTime(linearLayout));
         }
         // This side always shows the fixed send icon, never a chosen avatar.
-        c_2.a(this).a(R.mipmap.ic_messenger_send).a(right_avatar);
+        Glide.with(this).load(R.mipmap.ic_messenger_send).into(right_avatar);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.BaseChatActivity;
@@ -18,12 +18,16 @@ import com.calnoza.fakechat.chat.list.ChatListState;
 import com.calnoza.fakechat.chat.wechat.ChatProfile;
 import com.calnoza.fakechat.util.ActivityNavigator;
 import com.calnoza.fakechat.util.ChatDataCache;
+import com.calnoza.fakechat.util.DimenUtils;
 import com.calnoza.fakechat.util.Speaker;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Snap-style chat screen (chat type 6). Sent entries use left-side views and received entries use
@@ -121,7 +125,7 @@ public class SnapFakeActivity extends BaseChatActivity {
             siv_avatar.setText((title == null ? "" : title).toUpperCase());
         }
         linearLayout.addView(leftText);
-        bindLongPressDelete(linearLayout, leftText, tv_send_time, removeLastTimeTag(linearLayout));
+        bindLongPressDelete(linearLayout, leftText, tv_send_time, getMessageTime(linearLayout));
     }
 
     /**
@@ -138,9 +142,9 @@ public class SnapFakeActivity extends BaseChatActivity {
             tv_send_name.setText(title == null ? "" : title);
         }
         ImageView imageView = inflate.findViewById(R.id.iv_pic);
-        c_2.a(this).a(path).a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0)).a(imageView);
+        Glide.with(this).load(path).transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0)).into(imageView);
         linearLayout.addView(inflate);
-        bindLongPressDelete(linearLayout, inflate, imageView, removeLastTimeTag(linearLayout));
+        bindLongPressDelete(linearLayout, inflate, imageView, getMessageTime(linearLayout));
     }
 
     private void addRightText(String path, long endTime, LinearLayout linearLayout) {
@@ -156,7 +160,7 @@ public class SnapFakeActivity extends BaseChatActivity {
             sivName.setText("ME");
         }
         linearLayout.addView(inflate);
-        bindLongPressDelete(linearLayout, inflate, view, removeLastTimeTag(linearLayout));
+        bindLongPressDelete(linearLayout, inflate, view, getMessageTime(linearLayout));
     }
 
     @Override
@@ -231,7 +235,7 @@ public class SnapFakeActivity extends BaseChatActivity {
         // return.
         ChatProfile chatProfile = getFriendInfo(true);
         if (chatProfile != null && !TextUtils.isEmpty(chatProfile.avatarPath)) {
-            c_2.a(activity).a(chatProfile.avatarPath).c().a(avatarView);
+            Glide.with(activity).load(chatProfile.avatarPath).circleCrop().into(avatarView);
         }
     }
 
@@ -249,12 +253,12 @@ public class SnapFakeActivity extends BaseChatActivity {
 
     @Override
     protected void setupStatusBar() {
-        c.f.a.i immersionBar = c.f.a.i.c(this);
-        immersionBar.a(R.color.white);
-        immersionBar.c(R.color.color_0EADFF);
-        immersionBar.b(true);
-        immersionBar.b(false, 0f);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.navigationBarColor(R.color.color_0EADFF);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(false, 0f);
+        immersionBar.init();
     }
 
     @Override
@@ -292,6 +296,7 @@ public class SnapFakeActivity extends BaseChatActivity {
         long startTime = getCurrentTime();
         chatInfo.startTime = startTime;
         messages.add(chatInfo);
+        getContentLayout().setTag(R.id.second_tag, startTime);
     }
 
     @Override
@@ -315,9 +320,9 @@ public class SnapFakeActivity extends BaseChatActivity {
             tv_send_name.setText(title == null ? "" : title);
         }
         ImageView imageView = inflate.findViewById(R.id.iv_pic);
-        c_2.a(this).a(path).a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0)).a(imageView);
+        Glide.with(this).load(path).transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0)).into(imageView);
         linearLayout.addView(inflate);
-        bindLongPressDelete(linearLayout, inflate, imageView, removeLastTimeTag(linearLayout));
+        bindLongPressDelete(linearLayout, inflate, imageView, getMessageTime(linearLayout));
     }
 
     /**

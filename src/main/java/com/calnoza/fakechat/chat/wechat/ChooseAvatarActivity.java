@@ -1,6 +1,7 @@
 package com.calnoza.fakechat.chat.wechat;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,12 +10,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.base.BaseActivity;
 import com.calnoza.fakechat.helper.ImagePicker;
 import com.calnoza.fakechat.helper.MessageHelper;
 import com.calnoza.fakechat.util.ChatDataCache;
+import com.calnoza.fakechat.util.DimenUtils;
 import com.calnoza.fakechat.util.Speaker;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 选择头像
@@ -109,11 +115,11 @@ public class ChooseAvatarActivity extends BaseActivity {
                         }
                     }
 
-                    c.c.a.i obj = c.c.a.c_2.a(ChooseAvatarActivity.this)
-                            .a(path)
-                            .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0));
+                    RequestBuilder<Drawable> obj = Glide.with(ChooseAvatarActivity.this)
+                            .load(path)
+                            .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
 
-                    obj.a(typeSelf ? ivAvatarSelf : ivAvatarShe);
+                    obj.into(typeSelf ? ivAvatarSelf : ivAvatarShe);
                 }
             }
 
@@ -152,30 +158,30 @@ public class ChooseAvatarActivity extends BaseActivity {
         sheProfile = ChatDataCache.getMessage(appType, phoneType, Speaker.SHE, personId);
         // A null profile or an empty path both show the default avatar.
         if (sheProfile == null || TextUtils.isEmpty(sheProfile.avatarPath)) {
-            c.c.a.i load = c.c.a.c_2.a(this).a(Integer.valueOf(R.mipmap.ic_default_avatar))
-                    .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0));
+            RequestBuilder<Drawable> load = Glide.with(this).load(Integer.valueOf(R.mipmap.ic_default_avatar))
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
 
-            load.a(ivAvatarShe);
+            load.into(ivAvatarShe);
         } else {
-            c.c.a.i obj = c.c.a.c_2.a(this)
-                    .a(sheProfile.avatarPath)
-                    .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0));
+            RequestBuilder<Drawable> obj = Glide.with(this)
+                    .load(sheProfile.avatarPath)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
 
-            obj.a(ivAvatarShe);
+            obj.into(ivAvatarShe);
         }
 
         selfProfile = ChatDataCache.getMessage(appType, phoneType, Speaker.ME, personId);
         if (selfProfile == null || TextUtils.isEmpty(selfProfile.avatarPath)) {
-            c.c.a.i load = c.c.a.c_2.a(this).a(Integer.valueOf(R.mipmap.ic_default_avatar))
-                    .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0));
+            RequestBuilder<Drawable> load = Glide.with(this).load(Integer.valueOf(R.mipmap.ic_default_avatar))
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
 
-            load.a(ivAvatarSelf);
+            load.into(ivAvatarSelf);
         } else {
-            c.c.a.i obj = c.c.a.c_2.a(this)
-                    .a(selfProfile.avatarPath)
-                    .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0));
+            RequestBuilder<Drawable> obj = Glide.with(this)
+                    .load(selfProfile.avatarPath)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
 
-            obj.a(ivAvatarSelf);
+            obj.into(ivAvatarSelf);
         }
 
         setToolbarTitle(getResources().getString(R.string.choose_photo));

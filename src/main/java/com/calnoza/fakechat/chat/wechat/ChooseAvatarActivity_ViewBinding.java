@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.calnoza.fakechat.R;
 
@@ -16,12 +16,12 @@ public class ChooseAvatarActivity_ViewBinding implements Unbinder {
     public ChooseAvatarActivity_ViewBinding(ChooseAvatarActivity target, View source) {
         this.target = target;
 
-        target.ivAvatarShe = a_2.b(source, R.id.iv_avatar_she, "field 'ivAvatarShe'", ImageView.class);
-        target.tvChooseShe = a_2.b(source, R.id.tv_choose_she, "field 'tvChooseShe'", TextView.class);
-        target.llShe = a_2.b(source, R.id.ll_she, "field 'llShe'", LinearLayout.class);
-        target.ivAvatarSelf = a_2.b(source, R.id.iv_avatar_self, "field 'ivAvatarSelf'", ImageView.class);
-        target.tvChooseSelf = a_2.b(source, R.id.tv_choose_self, "field 'tvChooseSelf'", TextView.class);
-        target.llSelf = a_2.b(source, R.id.ll_self, "field 'llSelf'", LinearLayout.class);
+        target.ivAvatarShe = Utils.findRequiredViewAsType(source, R.id.iv_avatar_she, "field 'ivAvatarShe'", ImageView.class);
+        target.tvChooseShe = Utils.findRequiredViewAsType(source, R.id.tv_choose_she, "field 'tvChooseShe'", TextView.class);
+        target.llShe = Utils.findRequiredViewAsType(source, R.id.ll_she, "field 'llShe'", LinearLayout.class);
+        target.ivAvatarSelf = Utils.findRequiredViewAsType(source, R.id.iv_avatar_self, "field 'ivAvatarSelf'", ImageView.class);
+        target.tvChooseSelf = Utils.findRequiredViewAsType(source, R.id.tv_choose_self, "field 'tvChooseSelf'", TextView.class);
+        target.llSelf = Utils.findRequiredViewAsType(source, R.id.ll_self, "field 'llSelf'", LinearLayout.class);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.BaseChatActivity;
 import com.calnoza.fakechat.chat.ChatInfo;
@@ -17,13 +19,17 @@ import com.calnoza.fakechat.chat.list.ChatListState;
 import com.calnoza.fakechat.helper.AdManager;
 import com.calnoza.fakechat.util.ActivityNavigator;
 import com.calnoza.fakechat.util.ChatDataCache;
+import com.calnoza.fakechat.util.DimenUtils;
 import com.calnoza.fakechat.util.ResourceUtils;
 import com.calnoza.fakechat.util.Speaker;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class WeChatActivity extends BaseChatActivity {
 
@@ -108,6 +114,7 @@ public class WeChatActivity extends BaseChatActivity {
             chatInfo.endTime = startTime;
             chatInfo.startTime = getCurrentTime();
             messages.add(chatInfo);
+            llMessage.setTag(R.id.second_tag, chatInfo.startTime);
         }
 
         ImageView ivAvatar;
@@ -117,13 +124,13 @@ public class WeChatActivity extends BaseChatActivity {
             ivAvatar = picView.findViewById(R.id.iv_avatar);
             ImageView ivPic = picView.findViewById(R.id.iv_pic);
 
-            c.c.a.i load = c.c.a.c_2.a(this).a(msgImage)
-                    .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(20.0F), 0));
+            RequestBuilder<Drawable> load = Glide.with(this).load(msgImage)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(20.0F), 0));
 
-            load.a(ivPic);
+            load.into(ivPic);
 
             llMessage.addView(picView);
-            bindLongPressDelete(llMessage, picView, ivPic, removeLastTimeTag(llMessage));
+            bindLongPressDelete(llMessage, picView, ivPic, getMessageTime(llMessage));
         } else {
 
             View linearLayout = LayoutInflater.from(this).inflate(R.layout.item_wechat_left_text, llMessage, false);
@@ -134,7 +141,7 @@ public class WeChatActivity extends BaseChatActivity {
             TextView textView = linearLayout.findViewById(R.id.tv_left);
             textView.setText(msgText);
 
-            bindLongPressDelete(llMessage, linearLayout, textView, removeLastTimeTag(llMessage));
+            bindLongPressDelete(llMessage, linearLayout, textView, getMessageTime(llMessage));
             Handler handler = new Handler();
             // The line count is known only after layout, so the background is chosen in a posted
             // runnable. Before that, the count can read 0.
@@ -150,11 +157,11 @@ public class WeChatActivity extends BaseChatActivity {
         // This "custom" means "show the default avatar". It is unrelated to ChatProfile.custom.
         boolean custom = sheProfile == null || TextUtils.isEmpty(sheProfile.avatarPath);
         // Sent items use the left-side layouts with the SHE profile's avatar.
-        c.c.a.i load = c.c.a.c_2.a(this)
-                .a(custom ? (Object) Integer.valueOf(R.mipmap.ic_default_avatar) : (Object) sheProfile.avatarPath)
-                .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0));
+        RequestBuilder<Drawable> load = Glide.with(this)
+                .load(custom ? (Object) Integer.valueOf(R.mipmap.ic_default_avatar) : (Object) sheProfile.avatarPath)
+                .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
 
-        load.a(ivAvatar);
+        load.into(ivAvatar);
     }
 
     @Override
@@ -175,7 +182,7 @@ public class WeChatActivity extends BaseChatActivity {
             // gets it.
             chatInfo.startTime = getCurrentTime();
 
-            // Only new received messages write second_tag here. Replay sets it in loadHistory
+            // Only new messages write second_tag here. Replay sets it in loadHistory
             // before each item.
             llMessage.setTag(R.id.second_tag, chatInfo.startTime);
         }
@@ -187,14 +194,14 @@ public class WeChatActivity extends BaseChatActivity {
             ivAvatar = picView.findViewById(R.id.iv_avatar);
             ImageView ivPic = picView.findViewById(R.id.iv_pic);
 
-            c.c.a.i load = c.c.a.c_2.a(this).a(msgImage)
-                    .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(20.0F), 0));
+            RequestBuilder<Drawable> load = Glide.with(this).load(msgImage)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(20.0F), 0));
 
-            load.a(ivPic);
+            load.into(ivPic);
 
             llMessage.addView(picView);
 
-            bindLongPressDelete(llMessage, picView, ivPic, removeLastTimeTag(llMessage));
+            bindLongPressDelete(llMessage, picView, ivPic, getMessageTime(llMessage));
         } else {
 
             View linearLayout = LayoutInflater.from(this).inflate(R.layout.item_wechat_right_text, llMessage, false);
@@ -205,7 +212,7 @@ public class WeChatActivity extends BaseChatActivity {
             TextView textView = linearLayout.findViewById(R.id.tv_right);
             textView.setText(msgText);
 
-            bindLongPressDelete(llMessage, linearLayout, textView, removeLastTimeTag(llMessage));
+            bindLongPressDelete(llMessage, linearLayout, textView, getMessageTime(llMessage));
 
             Handler handler = new Handler();
             handler.post(() -> {
@@ -219,11 +226,11 @@ public class WeChatActivity extends BaseChatActivity {
 
         boolean custom = selfProfile == null || TextUtils.isEmpty(selfProfile.avatarPath);
         // Received items use the right-side layouts with the ME profile's avatar.
-        c.c.a.i load = c.c.a.c_2.a(this)
-                .a(custom ? (Object) Integer.valueOf(R.mipmap.ic_default_avatar) : (Object) selfProfile.avatarPath)
-                .a(new e.a.a.a.c_2(c.l.d.a.a_2.a(5.0F), 0));
+        RequestBuilder<Drawable> load = Glide.with(this)
+                .load(custom ? (Object) Integer.valueOf(R.mipmap.ic_default_avatar) : (Object) selfProfile.avatarPath)
+                .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
 
-        load.a(ivAvatar);
+        load.into(ivAvatar);
     }
 
     @Override
@@ -308,7 +315,7 @@ public class WeChatActivity extends BaseChatActivity {
                 }
             }
         });
-        titleDialog.showDialog(j(), "title_dialog_wechat");
+        titleDialog.showDialog(getSupportFragmentManager(), "title_dialog_wechat");
     }
 
     private void loadHistory() {
@@ -369,12 +376,12 @@ public class WeChatActivity extends BaseChatActivity {
         if (phoneType == 2) {
             super.setupStatusBar();
         } else {
-            c.f.a.i immersionBar = c.f.a.i.c(this);
-            immersionBar.a(R.color.white);
-            immersionBar.c(R.color.color_wechat_bg);
-            immersionBar.b(true);
-            immersionBar.b(true, 0.5f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(R.color.white);
+            immersionBar.navigationBarColor(R.color.color_wechat_bg);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.statusBarDarkFont(true, 0.5f);
+            immersionBar.init();
         }
     }
 

@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,8 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.calnoza.fakechat.MainApplication;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.base.BaseActivity;
@@ -48,13 +51,20 @@ import com.calnoza.fakechat.helper.ImagePicker;
 import com.calnoza.fakechat.helper.MessageHelper;
 import com.calnoza.fakechat.helper.MessageMenu;
 import com.calnoza.fakechat.util.ChatDataCache;
+import com.calnoza.fakechat.util.DimenUtils;
 import com.calnoza.fakechat.util.FileObjectStore;
 import com.calnoza.fakechat.util.LocaleUtils;
 import com.calnoza.fakechat.util.MonthNames;
 import com.calnoza.fakechat.util.ResourceUtils;
 import com.calnoza.fakechat.util.Speaker;
 import com.calnoza.fakechat.util.TimeFormatter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yalantis.ucrop.UCrop;
+
+import io.reactivex.functions.Consumer;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,7 +131,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     private InputTitleDialog titleDialog;
     private int bubbleMinWidth;
 
-    private c.j.a.b_2 permissions;
+    private RxPermissions permissions;
     private ChatListState messageHolder;
     List<ChatInfo> messages;
     private List<Integer> shownDays;
@@ -232,19 +242,19 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     @Override
     protected void setupStatusBar() {
         if (phoneType == 1) {
-            c.f.a.i.c(this)
-                    .a(R.color.white)
-                    .c(R.color.black)
-                    .b(true)
-                    .b(false, 0.5f)
-                    .i();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.white)
+                    .navigationBarColor(R.color.black)
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(false, 0.5f)
+                    .init();
         } else {
-            c.f.a.i.c(this)
-                    .a(R.color.white)
-                    .c(R.color.transparent)
-                    .b(false)
-                    .b(true, 0.5f)
-                    .i();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.white)
+                    .navigationBarColor(R.color.transparent)
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(true, 0.5f)
+                    .init();
         }
     }
 
@@ -255,14 +265,14 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         shownDays = new ArrayList<>();
         List<Integer> mTypeMsgA = new ArrayList<>();
         errorToast = new MessageHelper();
-        permissions = new c.j.a.b_2(this);
+        permissions = new RxPermissions(this);
         toast = new MessageHelper();
         // Bounds used by addPicBubble to scale picture bubbles.
-        bubbleMaxWidth = c.l.d.a.a_2.a(300f);
+        bubbleMaxWidth = DimenUtils.dpToPx(300f);
 
-        bubbleMaxHeight = c.l.d.a.a_2.a(600f);
-        bubbleMinHeight = c.l.d.a.a_2.a(200f);
-        bubbleMinWidth = c.l.d.a.a_2.a(400f);
+        bubbleMaxHeight = DimenUtils.dpToPx(600f);
+        bubbleMinHeight = DimenUtils.dpToPx(200f);
+        bubbleMinWidth = DimenUtils.dpToPx(400f);
         handler = new Handler();
         // Falls back to -1 when the extra is absent. That value then serves as the storage key.
         personId = getIntent().getLongExtra("app_person_id", -1L);
@@ -307,15 +317,15 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
 
     private void loadAvatar() {
         if (chatProfile == null || TextUtils.isEmpty(chatProfile.avatarPath)) {
-            c.c.a.c_2.a(this)
-                    .a(Integer.valueOf(R.mipmap.whatsapp_default_headportrait))
-                    .a(new e.a.a.a.b_2(c.l.d.a.a_2.a(0.5f), getResources().getColor(R.color.black)))
-                    .a(ivAvatar);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.mipmap.whatsapp_default_headportrait))
+                    .transform(new CropCircleWithBorderTransformation(DimenUtils.dpToPx(0.5f), getResources().getColor(R.color.black)))
+                    .into(ivAvatar);
         } else {
-            c.c.a.c_2.a(this)
-                    .a(chatProfile.avatarPath)
-                    .a(new e.a.a.a.b_2(c.l.d.a.a_2.a(0.5f), getResources().getColor(R.color.black)))
-                    .a(ivAvatar);
+            Glide.with(this)
+                    .load(chatProfile.avatarPath)
+                    .transform(new CropCircleWithBorderTransformation(DimenUtils.dpToPx(0.5f), getResources().getColor(R.color.black)))
+                    .into(ivAvatar);
         }
     }
 
@@ -361,7 +371,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uriForFile = FileProvider.getUriForFile(MainApplication.getContext(), "com.calnoza.fakechat.provider", tmpFile);
+            Uri uriForFile = FileProvider.getUriForFile(MainApplication.getInstance(), "com.calnoza.fakechat.provider", tmpFile);
             takePictureIntent.addFlags(3);
             takePictureIntent.putExtra("output", uriForFile);
         } else {
@@ -388,8 +398,8 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results without an Intent are dropped before any request code is looked at.
-        if (data == null) {
+        // Results without an Intent are dropped, except the camera's (200), which writes to its file.
+        if (data == null && requestCode != 200) {
             return;
         }
         // Set by the avatar click and cleared when the input dialog opens. While set, every result
@@ -403,7 +413,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         if (resultCode == 96) {
             Throwable e = UCrop.getError(data);
             if (e != null) {
-                c.l.d.a.c_2.a("dbg", "s:" + e.getMessage());
+                Log.d("dbg", "s:" + e.getMessage());
             }
             toast.showToast("保存头像失败，重新试试吧");
             return;
@@ -516,10 +526,10 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         // initData loaded.
         ChatProfile she = (ChatProfile) FileObjectStore.loadObject("person_info_she2");
         if (she != null && !TextUtils.isEmpty(she.avatarPath)) {
-            c.c.a.c_2.a(this)
-                    .a(she.avatarPath)
-                    .a(new e.a.a.a.b_2(c.l.d.a.a_2.a(0.5f), getResources().getColor(R.color.black)))
-                    .a(ivAvatar);
+            Glide.with(this)
+                    .load(she.avatarPath)
+                    .transform(new CropCircleWithBorderTransformation(DimenUtils.dpToPx(0.5f), getResources().getColor(R.color.black)))
+                    .into(ivAvatar);
         }
     }
 
@@ -537,7 +547,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
 
     /**
      * 12-hour text with no leading zero on the hour and no space before the suffix. For example,
-     * 9:05 gives "9:05AM" and 14:07 gives "2:07PM". Hour 12 takes AM, and hour 0 prints as "0".
+     * 9:05 gives "9:05AM" and 14:07 gives "2:07PM". Hour 12 takes PM, and hour 0 prints as "12".
      */
     private String formatTime(long timeStamp) {
         String time = "";
@@ -546,13 +556,13 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         calendar.setTime(date);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        if (hour <= 12) {
-            time += hour;
+        if (hour < 12) {
+            time += hour == 0 ? 12 : hour;
             time += ":";
             time += minute < 10 ? "0" + minute : String.valueOf(minute);
             time += "AM";
         } else {
-            time += hour - 12;
+            time += hour == 12 ? 12 : hour - 12;
             time += ":";
             time += minute < 10 ? "0" + minute : String.valueOf(minute);
             time += "PM";
@@ -588,12 +598,12 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             return;
         }
         UCrop.Options options = new UCrop.Options();
-        options.h(ContextCompat.getColor(activity, R.color.color_4F87F6));
-        options.g(ContextCompat.getColor(activity, R.color.color_4F87F6));
-        options.i(Color.WHITE);
-        options.i(true);
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.color_4F87F6));
+        options.setStatusBarColor(ContextCompat.getColor(activity, R.color.color_4F87F6));
+        options.setToolbarWidgetColor(Color.WHITE);
+        options.setFreeStyleCropEnabled(true);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.b(100);
+        options.setCompressionQuality(100);
         // A new output file on every crop, deleted first if a file of that name already exists.
         avatarPath = activity.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
         File mTmpFile = new File(avatarPath);
@@ -631,9 +641,10 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
 
         }
         item.endTime = lastMessageTime;
-        // The id is the list size plus one; with three messages stored, the next id is 4. Deletion
+        // The id is one above the highest stored id, so no other message holds it. Deletion
         // matches on this value.
-        item.startTime = messages.size() + 1;
+        item.startTime = 1;
+        for (ChatInfo other : messages) item.startTime = Math.max(item.startTime, other.startTime + 1);
         messages.add(item);
         // Text wins over a picture. pickedImagePath is not cleared here, so it is also stored on
         // text messages.
@@ -737,11 +748,11 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             tvTime.setText(timeBuilder);
         if (mLlBack == null) {
             if (tvTime != null)
-                tvTime.setPadding(0, 0, c.l.d.a.a_2.a(self ? 5f : 15f), c.l.d.a.a_2.a(5f));
+                tvTime.setPadding(0, 0, DimenUtils.dpToPx(self ? 5f : 15f), DimenUtils.dpToPx(5f));
         } else {
             // Called as (tvTime, tvContent): the width of tvTime becomes extra right padding on
             // tvContent.
-            alignBubblePadding(tvTime, tvContent, c.l.d.a.a_2.a(4f));
+            alignBubblePadding(tvTime, tvContent, DimenUtils.dpToPx(4f));
         }
 
         if (dialog != null) {
@@ -796,11 +807,11 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         } else {
             ivPic.setBackgroundResource(self ? R.mipmap.ic_whatsapp_bubble_white_ios : R.mipmap.ic_whatsapp_bubble_green_ios);
         }
-        c.c.a.q.c_2<Bitmap> futureTarget = c.c.a.c_2.a(this)
-                .b()
-                .a(path)
-                .a(new e.a.a.a.c_2(10, 0))
-                .H();
+        FutureTarget<Bitmap> futureTarget = Glide.with(this)
+                .asBitmap()
+                .load(path)
+                .transform(new RoundedCornersTransformation(10, 0))
+                .submit();
         // futureTarget.get() blocks, so it runs on the background executor, and all view work is
         // posted back to the UI thread. On failure the stack trace is printed and the bubble keeps
         // no image.
@@ -850,7 +861,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
                     // Removes the height share of the horizontal padding, then adds a fixed
                     // margin. For example, with 600x400 and 20 px of side padding: 400 -
                     // 400/600*20 ≈ 386.7, before the margin.
-                    realHeight = realHeight - (realHeight / realWidth * (pic.getPaddingLeft() + pic.getPaddingRight())) + c.l.d.a.a_2.a(16f);
+                    realHeight = realHeight - (realHeight / realWidth * (pic.getPaddingLeft() + pic.getPaddingRight())) + DimenUtils.dpToPx(16f);
                     lpPic.height = (int) realHeight;
                     pic.setLayoutParams(lpPic);
                     pic.setImageBitmap(bitmap);
@@ -871,8 +882,8 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     public void onTakePhoto() {
         String[] permissionsDialog = new String[]{Manifest.permission.CAMERA};
         // The camera opens only after CAMERA is granted. A denial shows a toast.
-        permissions.b(permissionsDialog)
-                .a((d.a.m.c_2<Boolean>) granted -> {
+        permissions.request(permissionsDialog)
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         shouldForceEnglish();
                     } else {
@@ -897,7 +908,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         String formattedDate = MonthNames.getMonthName(date.getMonth()) + sdf.format(date);
         dateView.setText(formattedDate);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = c.l.d.a.a_2.a(5f);
+        lp.topMargin = DimenUtils.dpToPx(5f);
         llContainer.addView(dateView, lp);
     }
 
@@ -914,5 +925,26 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     @Override
     protected boolean useCustomLayout() {
         return false;
+    }
+
+    /**
+     * Delete listener of a picture bubble: removes the bubble view, then every cached entry whose
+     * id matches, as the text bubbles do.
+     */
+    static class MessageDeleteHandler implements MessageMenu.OnDeleteListener {
+        private final WhatsAppActivity host;
+        private final View item;
+
+        MessageDeleteHandler(WhatsAppActivity host, View item) {
+            this.host = host;
+            this.item = item;
+        }
+
+        @Override
+        public void onDelete(View view, long idToDelete) {
+            ViewGroup parent = (ViewGroup) item.getParent();
+            parent.removeView(item);
+            host.removeMessageByTime(host.messages, idToDelete);
+        }
     }
 }

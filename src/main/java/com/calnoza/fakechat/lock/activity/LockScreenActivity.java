@@ -14,7 +14,7 @@ import com.calnoza.fakechat.base.BaseActivity;
 import com.calnoza.fakechat.lock.LockPicFragment;
 
 public class LockScreenActivity extends BaseActivity {
-  @BindView FrameLayout flContent;
+  @BindView(R.id.fl_content) FrameLayout flContent;
 
   // 1 = Android style, anything else = iOS style
   private int phoneType = 1;
@@ -45,9 +45,9 @@ public class LockScreenActivity extends BaseActivity {
     // If the extra is missing, this falls back to 1, the Android style.
     phoneType = intent.getIntExtra("phone_type", 1);
     LockPicFragment fragment = new LockPicFragment(phoneType);
-    FragmentTransaction t = j().a();
-    t.a(R.id.fl_content, fragment);
-    t.a();
+    FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+    t.add(R.id.fl_content, fragment);
+    t.commit();
 
     int res = R.string.android_fake_noti;
     if (phoneType != 1) {

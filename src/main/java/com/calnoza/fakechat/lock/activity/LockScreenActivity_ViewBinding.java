@@ -18,7 +18,7 @@ public class LockScreenActivity_ViewBinding implements Unbinder {
   public LockScreenActivity_ViewBinding(LockScreenActivity target, View source) {
     this.target = target;
 
-    target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
   }
 
   @Override

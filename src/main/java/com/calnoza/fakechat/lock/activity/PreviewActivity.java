@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
-import com.lib.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.helper.AdManager;
 
 public class PreviewActivity extends BaseActivity {
-  @BindView ImageView ivPreview;
+  @BindView(R.id.iv_preview) ImageView ivPreview;
 
   private int phoneType;
 
@@ -45,9 +45,9 @@ public class PreviewActivity extends BaseActivity {
     setHeaderText(getResources().getString(R.string.picture_preview));
     // A missing extra defaults to 1, so the Android preview image is shown.
     phoneType = getIntent().getIntExtra("phone_type", 1);
-    c_2.a(this)
-        .a(isAndroidStyle() ? R.mipmap.ic_effect : R.mipmap.ic_preview_iphonefake)
-        .a(ivPreview);
+    Glide.with(this)
+        .load(isAndroidStyle() ? R.mipmap.ic_effect : R.mipmap.ic_preview_iphonefake)
+        .into(ivPreview);
   }
 
   /**

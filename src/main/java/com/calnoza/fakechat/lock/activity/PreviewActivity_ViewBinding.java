@@ -18,7 +18,7 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
     this.target = target;
 
-    target.ivPreview = Utils.b(source, R.id.iv_preview, "field 'ivPreview'", ImageView.class);
+    target.ivPreview = Utils.findRequiredViewAsType(source, R.id.iv_preview, "field 'ivPreview'", ImageView.class);
   }
 
   @Override

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.c.a.c_2;
-import c.f.a.i;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 
-import com.lib.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.helper.AdManager;
@@ -35,11 +35,11 @@ public class ShowNotifyActivity extends BaseActivity {
   private int startIndex = 1;// 从第1个开始读
   private int endIndex = 4;// 到第四个才停
 
-  @BindView TextView tvHour;
-  @BindView TextView tvMonth;
-  @BindView LinearLayout llNotify;
-  @BindView ImageView ivBg;
-  @BindView RelativeLayout rlWhole;
+  @BindView(R.id.tv_hour) TextView tvHour;
+  @BindView(R.id.tv_month) TextView tvMonth;
+  @BindView(R.id.ll_notify) LinearLayout llNotify;
+  @BindView(R.id.iv_bg) ImageView ivBg;
+  @BindView(R.id.rl_whole) RelativeLayout rlWhole;
 
   public static void start(Activity activity) {
     if (activity == null) {
@@ -83,9 +83,9 @@ public class ShowNotifyActivity extends BaseActivity {
     // default stays.
     String bgUrl = PrefsUtils.getPrankString("bg_image");
     if (!TextUtils.isEmpty(bgUrl)) {
-      c_2.a(this)
-          .a(bgUrl)
-          .a(ivBg);
+      Glide.with(this)
+          .load(bgUrl)
+          .into(ivBg);
     }
 
     addNotifications();
@@ -105,10 +105,10 @@ public class ShowNotifyActivity extends BaseActivity {
   }
 
   @Override protected void setupStatusBar() {
-    i statusBar = i.c(this);
-    statusBar.b(false);
-    statusBar.b(false, 0.5f);
-    statusBar.i();
+    ImmersionBar statusBar = ImmersionBar.with(this);
+    statusBar.fitsSystemWindows(false);
+    statusBar.statusBarDarkFont(false, 0.5f);
+    statusBar.init();
   }
 
   @Override protected void initData() {
@@ -156,9 +156,9 @@ public class ShowNotifyActivity extends BaseActivity {
     }
     if (lockRecord.key != null) {
       // Reads as the app name, a middle dot, then the ten_mins_ago string.
-      tvNotifyTime.setText(lockRecord.key.appName + "\u00b7" + getResources().getString(
+      tvNotifyTime.setText(lockRecord.key.label + "\u00b7" + getResources().getString(
           R.string.ten_mins_ago));
-      int mipmapId = getMipmapId(lockRecord.key.iconName);
+      int mipmapId = getMipmapId(lockRecord.key.value);
       if (mipmapId > 0) {
         ivIcon.setImageDrawable(getResources().getDrawable(mipmapId));
       }

@@ -21,11 +21,11 @@ public class ShowNotifyActivity_ViewBinding implements Unbinder {
   public ShowNotifyActivity_ViewBinding(ShowNotifyActivity target, View source) {
     this.target = target;
 
-    target.tvHour = Utils.b(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
-    target.tvMonth = Utils.b(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    target.llNotify = Utils.b(source, R.id.ll_notify, "field 'llNotify'", LinearLayout.class);
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.rlWhole = Utils.b(source, R.id.rl_whole, "field 'rlWhole'", RelativeLayout.class);
+    target.tvHour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.llNotify = Utils.findRequiredViewAsType(source, R.id.ll_notify, "field 'llNotify'", LinearLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.rlWhole = Utils.findRequiredViewAsType(source, R.id.rl_whole, "field 'rlWhole'", RelativeLayout.class);
   }
 
   @Override

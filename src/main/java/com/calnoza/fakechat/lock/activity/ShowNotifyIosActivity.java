@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.c.a.c_2;
-import c.f.a.i;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 
-import com.lib.util.display.DisplayUtils;
+import com.calnoza.fakechat.util.DimenUtils;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.base.BaseActivity;
@@ -37,13 +37,13 @@ public class ShowNotifyIosActivity extends BaseActivity {
   private int startIndex = 1;// 从第1个开始读
   private int endIndex = 4;// 到第四个才停
 
-  @BindView TextView tvHour;
-  @BindView TextView tvMonth;
-  @BindView LinearLayout llNotify;
-  @BindView ImageView ivBg;
-  @BindView RelativeLayout rlWhole;
-  @BindView ImageView ivLock;
-  @BindView TextView tvWhen;
+  @BindView(R.id.tv_hour) TextView tvHour;
+  @BindView(R.id.tv_month) TextView tvMonth;
+  @BindView(R.id.ll_notify) LinearLayout llNotify;
+  @BindView(R.id.iv_bg) ImageView ivBg;
+  @BindView(R.id.rl_whole) RelativeLayout rlWhole;
+  @BindView(R.id.iv_lock) ImageView ivLock;
+  @BindView(R.id.tv_when) TextView tvWhen;
 
   public static void start(Activity activity) {
     if (activity == null) {
@@ -89,9 +89,9 @@ public class ShowNotifyIosActivity extends BaseActivity {
     // Uses a separate key from the Android page, so each page keeps its own background.
     String bgUrl = PrefsUtils.getPrankString("bg_image_ios");
     if (!TextUtils.isEmpty(bgUrl)) {
-      c_2.a(this)
-          .a(bgUrl)
-          .a(ivBg);
+      Glide.with(this)
+          .load(bgUrl)
+          .into(ivBg);
     }
 
     // Adds the saved iOS notification views, as its comment states.
@@ -115,10 +115,10 @@ public class ShowNotifyIosActivity extends BaseActivity {
   }
 
   @Override protected void setupStatusBar() {
-    i statusBar = i.c(this);
-    statusBar.b(false);
-    statusBar.b(false, 0.5f);
-    statusBar.i();
+    ImmersionBar statusBar = ImmersionBar.with(this);
+    statusBar.fitsSystemWindows(false);
+    statusBar.statusBarDarkFont(false, 0.5f);
+    statusBar.init();
   }
 
   @Override protected void setupViews() {
@@ -127,7 +127,7 @@ public class ShowNotifyIosActivity extends BaseActivity {
     // Fixed English text, not a string resource.
     tvWhen.setText("Notification Center");
     // Only left and right padding are set, to 6dp each. Top and bottom padding stay as they were.
-    tvWhen.setPadding(DisplayUtils.dpToPx(6.0F), tvWhen.getPaddingTop(), DisplayUtils.dpToPx(6.0F),
+    tvWhen.setPadding(DimenUtils.dpToPx(6.0F), tvWhen.getPaddingTop(), DimenUtils.dpToPx(6.0F),
         tvWhen.getPaddingBottom());
   }
 
@@ -174,9 +174,9 @@ public class ShowNotifyIosActivity extends BaseActivity {
       // Unlike the Android page, the app name has its own view. The time view shows only the
       // ten_mins_ago string.
       tvNotifyTime.setText(getResources().getString(R.string.ten_mins_ago));
-      tvNotifyName.setText(lockRecord.key.appName);
+      tvNotifyName.setText(lockRecord.key.label);
       // The icon is replaced only when a mipmap with that name exists.
-      int mipmapId = getMipmapId(lockRecord.key.iconName);
+      int mipmapId = getMipmapId(lockRecord.key.value);
       if (mipmapId > 0) {
         ivIcon.setImageDrawable(getResources().getDrawable(mipmapId));
       }

@@ -21,13 +21,13 @@ public class ShowNotifyIosActivity_ViewBinding implements Unbinder {
   public ShowNotifyIosActivity_ViewBinding(ShowNotifyIosActivity target, View source) {
     this.target = target;
 
-    target.tvHour = Utils.b(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
-    target.tvMonth = Utils.b(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    target.llNotify = Utils.b(source, R.id.ll_notify, "field 'llNotify'", LinearLayout.class);
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.rlWhole = Utils.b(source, R.id.rl_whole, "field 'rlWhole'", RelativeLayout.class);
-    target.ivLock = Utils.b(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
-    target.tvWhen = Utils.b(source, R.id.tv_when, "field 'tvWhen'", TextView.class);
+    target.tvHour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.llNotify = Utils.findRequiredViewAsType(source, R.id.ll_notify, "field 'llNotify'", LinearLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.rlWhole = Utils.findRequiredViewAsType(source, R.id.rl_whole, "field 'rlWhole'", RelativeLayout.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+    target.tvWhen = Utils.findRequiredViewAsType(source, R.id.tv_when, "field 'tvWhen'", TextView.class);
   }
 
   @Override
