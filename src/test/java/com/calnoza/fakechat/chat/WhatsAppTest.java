@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.core.content.FileProvider;
 
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.util.ChatDataCache;
@@ -28,8 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** WhatsApp's own paths: its time picker and clock, message ids and the camera result (issue 8 #2-#4). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +36,6 @@ public class WhatsAppTest {
     private ActivityController<? extends Activity> controller;
     private Activity chat;
     private ViewGroup content;
-
-    /** FileProvider keeps the files folder it first saw in a static cache, and the folder changes per test. */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private void open(int person) throws Exception {
         controller = ChatSteps.chat(ChatSteps.main().get(), R.id.tab_chat, 0, person);
