@@ -20,7 +20,7 @@ public final class AdView extends FrameLayout {
         super(context);
     }
 
-    /** From a layout; reads the res-auto attributes adSize ("BANNER" or else smart) and adUnitId when given. */
+    /** From a layout; reads the res-auto attributes adSize ("BANNER" or else smart) and adUnitId (text or a string resource) when given. */
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
@@ -29,7 +29,8 @@ public final class AdView extends FrameLayout {
             if (size != null) {
                 adSize = "BANNER".equals(size) ? AdSize.BANNER : AdSize.SMART_BANNER;
             }
-            adUnitId = attrs.getAttributeValue(ns, "adUnitId");
+            int unitRes = attrs.getAttributeResourceValue(ns, "adUnitId", 0);
+            adUnitId = unitRes != 0 ? context.getString(unitRes) : attrs.getAttributeValue(ns, "adUnitId");
         }
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnoza.fakechat.R;
+import com.calnoza.fakechat.helper.ImagePicker;
 import com.calnoza.fakechat.helper.TitleBarHelper;
 import com.calnoza.fakechat.util.PrefsUtils;
 import com.calnoza.fakechat.ads.AdManager;
@@ -38,6 +39,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     EditText etPhone;
 
     private AdManager controller;
+    private ImagePicker imagePicker;
 
     /**
      * The RxPermissions instance is created during construction and not kept in a field.
@@ -68,6 +70,18 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
         // TitleBarHelper rather than setContentView.
         ButterKnife.bind(this, layoutHelper.getContentView());
         ivAvatar.setOnClickListener(this);
+        // The picked and cropped picture is stored as avatar_path and shown at once.
+        imagePicker = new ImagePicker(this, new ImagePicker.PickerCallback() {
+            @Override
+            public void onImagePicked(String path, Object extra) {
+                PrefsUtils.putString2("sp_prank", "avatar_path", path);
+                ivAvatar.setImageBitmap(BitmapFactory.decodeFile(path));
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
 
         // Values come from the "sp_prank" store. An absent or empty value leaves the view at its
         // layout default.
@@ -104,6 +118,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        imagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -123,7 +138,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:
-
+                imagePicker.pickImage(null);
                 break;
         }
     }

@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,6 +36,7 @@ import com.calnoza.fakechat.caller.BlackScreenActivity;
 import com.calnoza.fakechat.more.SubImplActivity;
 import com.calnoza.fakechat.util.PrefsUtils;
 import com.suke.widget.SwitchButton;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -91,20 +96,42 @@ public class CallSettingsTest {
         return activity.getSharedPreferences("sp_prank", Context.MODE_PRIVATE);
     }
 
+    private static int avatarColor(Activity caller) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) caller.findViewById(R.id.iv_avatar)).getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    /** Answers RESULT_OK to what {@code activity} started last for a result. */
+    private static void answer(Activity activity, Intent data) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void callerKeepsNameAndPhoneAndShowsTheStoredAvatar() throws Exception {
+    public void callerKeepsNameAndPhoneAndThePickedAvatar() throws Exception {
         MainActivity main = AppLauncher.startMain();
-        Bitmap avatar = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        avatar.eraseColor(Color.GREEN);
-        File file = new File(main.getFilesDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            avatar.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PrefsUtils.putString2("sp_prank", "avatar_path", file.getPath());
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
+                .setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*"), gallery);
 
         ActivityController<? extends Activity> caller = open(main, R.id.row_caller);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) caller.get().findViewById(R.id.iv_avatar)).getDrawable()).getBitmap();
-        assertEquals(Color.GREEN, shown.getPixel(20, 20));
+        tap(caller.get(), R.id.iv_avatar);
+        answer(caller.get(), new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        // The crop screen writes its output file, then returns its uri.
+        Intent crop = shadowOf(caller.get()).peekNextStartedActivityForResult().intent;
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Bitmap avatar = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        avatar.eraseColor(Color.GREEN);
+        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+            avatar.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        answer(caller.get(), new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        assertEquals(out.getPath(), prank(main).getString("avatar_path", null));
+        assertEquals(Color.GREEN, avatarColor(caller.get()));
         ((EditText) caller.get().findViewById(R.id.et_name)).setText("Mom");
         ((EditText) caller.get().findViewById(R.id.et_phone)).setText("+1 555 0100");
         tap(caller.get(), R.id.iv_back);
@@ -112,6 +139,7 @@ public class CallSettingsTest {
         caller.pause().stop().destroy();
 
         Activity again = open(main, R.id.row_caller).get();
+        assertEquals(Color.GREEN, avatarColor(again));
         assertEquals("Mom", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
         assertEquals("+1 555 0100", ((EditText) again.findViewById(R.id.et_phone)).getText().toString());
     }
@@ -123,6 +151,8 @@ public class CallSettingsTest {
         assertEquals(11, ((RecyclerView) ring.get().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals("Ringtone001", prank(main).getString("sel_ring", null));
         assertTrue(checked(row(ring.get(), 0)));
+        // The banner's size and unit id come from the layout, so onResume loads it.
+        assertEquals(1, ((ViewGroup) ring.get().findViewById(R.id.adView)).getChildCount());
 
         row(ring.get(), 2).performClick();
         flip(ring.get(), R.id.sb_shake);
