@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.calnoza.fakechat.MainActivity;
+import com.calnoza.fakechat.AppLauncher;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.wechat.ChooseAvatarActivity;
 import com.calnoza.fakechat.util.ChatDataCache;
@@ -102,7 +103,7 @@ public class ChatScreensTest {
         ChatSteps.send(chat, appType == 1 ? R.id.rl_right_bottom : R.id.rl_right, "Yo");
         chat.findViewById(R.id.rl_left).performClick();
         chat.findViewById(R.id.iv_choose_photo).performClick();
-        ChatSteps.pick(chat, SHE);
+        AppLauncher.pick(chat, SHE);
         chat.findViewById(R.id.iv_send).performClick();
         assertTrue(ChatSteps.shows(content.getChildAt(content.getChildCount() - 1), SHE));
         if (appType != 6) {
@@ -119,7 +120,7 @@ public class ChatScreensTest {
 
         chat.findViewById(avatarId).performClick();
         if (appType == 1) {
-            ChatSteps.pick(chat, SELF);
+            AppLauncher.pick(chat, SELF);
             assertTrue(ChatSteps.shows(chat.findViewById(avatarId), SELF));
         } else {
             Intent choose = shadowOf(chat).getNextStartedActivity();
@@ -163,9 +164,9 @@ public class ChatScreensTest {
         chat.pause();
         Activity avatars = ChatSteps.open(chat.get()).get();
         avatars.findViewById(R.id.ll_she).performClick();
-        String she = ChatSteps.pick(avatars, SHE);
+        String she = AppLauncher.pick(avatars, SHE);
         avatars.findViewById(R.id.ll_self).performClick();
-        String self = ChatSteps.pick(avatars, SELF);
+        String self = AppLauncher.pick(avatars, SELF);
 
         assertTrue(ChatSteps.shows(avatars.findViewById(R.id.iv_avatar_she), SHE));
         assertTrue(ChatSteps.shows(avatars.findViewById(R.id.iv_avatar_self), SELF));

@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,16 +26,12 @@ import com.calnoza.fakechat.chat.list.ChatListState;
 import com.calnoza.fakechat.helper.BackgroundExecutor;
 import com.calnoza.fakechat.helper.ObjectCache;
 import com.calnoza.fakechat.helper.SubscriptionUtil;
-import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,12 +53,7 @@ final class ChatSteps {
     /** Launcher → splash → MainActivity, on a phone with a gallery app that answers the app's pick intent. */
     @SuppressWarnings("unchecked")
     static ActivityController<MainActivity> main() throws Exception {
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        gallery.activityInfo.name = "gallery.Pick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*"), gallery);
+        AppLauncher.addGallery();
         Activity splash = AppLauncher.startLauncher();
         idleFor(6);
         splash.findViewById(R.id.tv_countdown).performClick();
@@ -176,36 +163,6 @@ final class ChatSteps {
 
     static String names(ChatListState state) {
         return state.messages.stream().map(m -> m.name).collect(Collectors.toList()).toString();
-    }
-
-    /** Answers RESULT_OK to what {@code activity} started last for a result. */
-    static void answer(Activity activity, Intent data) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
-        idle();
-    }
-
-    private static Uri picture(int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), color + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
-    /** Answers the crop screen with a solid picture of {@code color}; returns its path. */
-    static String crop(Activity activity, int color) throws Exception {
-        Uri output = picture(color);
-        answer(activity, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        return output.getPath();
-    }
-
-    /** Answers the gallery pick, then the crop; returns the picture's path. */
-    static String pick(Activity activity, int color) throws Exception {
-        answer(activity, new Intent().setData(picture(color)));
-        return crop(activity, color);
     }
 
     /**

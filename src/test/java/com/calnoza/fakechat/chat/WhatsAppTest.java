@@ -14,11 +14,11 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 
+import com.calnoza.fakechat.AppLauncher;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.util.ChatDataCache;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,8 +75,8 @@ public class WhatsAppTest {
         chat.findViewById(R.id.rl_left).performClick();
         chat.findViewById(R.id.iv_take_photo).performClick();
         ChatSteps.idle();
-        ChatSteps.answer(chat, null);
-        ChatSteps.crop(chat, 0xFFC81E78);
+        AppLauncher.answer(chat, null);
+        AppLauncher.crop(chat, 0xFFC81E78);
         chat.findViewById(R.id.iv_send).performClick();
         assertTrue(ChatSteps.shows(content.getChildAt(content.getChildCount() - 1), 0xFFC81E78));
     }

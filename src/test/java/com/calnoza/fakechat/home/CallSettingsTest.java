@@ -9,15 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +32,6 @@ import com.calnoza.fakechat.caller.BlackScreenActivity;
 import com.calnoza.fakechat.more.SubImplActivity;
 import com.calnoza.fakechat.util.PrefsUtils;
 import com.suke.widget.SwitchButton;
-import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** J20-J26: the fake-call settings rows of MainActivity, the black screen and the Recent tab. */
@@ -101,36 +95,14 @@ public class CallSettingsTest {
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
-    /** Answers RESULT_OK to what {@code activity} started last for a result. */
-    private static void answer(Activity activity, Intent data) {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void callerKeepsNameAndPhoneAndThePickedAvatar() throws Exception {
         MainActivity main = AppLauncher.startMain();
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
-                .setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*"), gallery);
-
+        AppLauncher.addGallery();
         ActivityController<? extends Activity> caller = open(main, R.id.row_caller);
         tap(caller.get(), R.id.iv_avatar);
-        answer(caller.get(), new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        // The crop screen writes its output file, then returns its uri.
-        Intent crop = shadowOf(caller.get()).peekNextStartedActivityForResult().intent;
-        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Bitmap avatar = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        avatar.eraseColor(Color.GREEN);
-        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-            avatar.compress(Bitmap.CompressFormat.PNG, 100, file);
-        }
-        answer(caller.get(), new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
-        assertEquals(out.getPath(), prank(main).getString("avatar_path", null));
+        String picked = AppLauncher.pick(caller.get(), Color.GREEN);
+        assertEquals(picked, prank(main).getString("avatar_path", null));
         assertEquals(Color.GREEN, avatarColor(caller.get()));
         ((EditText) caller.get().findViewById(R.id.et_name)).setText("Mom");
         ((EditText) caller.get().findViewById(R.id.et_phone)).setText("+1 555 0100");

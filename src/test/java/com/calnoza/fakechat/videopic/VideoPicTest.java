@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -80,12 +77,7 @@ public class VideoPicTest {
         Activity chooser = AppLauncher.next(main);
         assertEquals(ChooseVideoPicActivity.class, chooser.getClass());
 
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(chooser.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
-                .setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*"), gallery);
+        AppLauncher.addGallery();
         choose(chooser, R.id.iv_she, R.id.rl_pserson_album, Color.RED);
         choose(chooser, R.id.iv_self, R.id.rl_person_camera, Color.BLUE);
         String shePath = PrefsUtils.getPrankString("she_path");
