@@ -67,14 +67,14 @@ public final class AppLauncher {
         return activity;
     }
 
-    /** Gives the phone a gallery app that answers the app's image pick intent. */
+    /** Gives the phone a gallery app of the user's own photos (external storage) that answers the app's image pick intent. */
     public static void addGallery() {
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "com.example.gallery";
         gallery.activityInfo.name = "Gallery";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
-                .setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*"), gallery);
+                .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
     }
 
     /** Answers RESULT_OK to what {@code activity} started last for a result. */

@@ -142,7 +142,7 @@ public abstract class BaseChatActivity extends BaseActivity {
             @Override
             public void onImagePicked(String path, Object customTag) {
                 // Only a Boolean tag is accepted. The picked path waits in pendingName until the
-                // user taps send, and onSend passes it as the image path.
+                // user taps send, and onSend passes it as the image path of that one message.
                 if (customTag instanceof Boolean) {
                     pendingSendMode = (boolean) customTag;
                     pendingName = path;
@@ -180,16 +180,15 @@ public abstract class BaseChatActivity extends BaseActivity {
         // 使用代码动态添加
         rlTitle.addView(createTitleView());
 
-        // Tapping the bar hides it at once and cancels the pending 5-second auto-hide, so that
-        // task cannot fire later.
+        // Tapping the bar hides it (and the iOS bottom bar) at once and cancels the pending
+        // 5-second auto-hide, so that task cannot fire later.
         keyboardBarView.setOnClickListener(v -> {
             if (keyboardBarView == null) {
                 return;
             }
             // 隐藏键盘
             handler.removeCallbacks(hideToolsTask);
-            keyboardBarView.setVisibility(View.GONE);
-            bottomToolsView.setVisibility(View.VISIBLE);
+            hideKeyboardBar();
         });
 
         // 设置键盘的相册、拍照监听事件
@@ -201,6 +200,7 @@ public abstract class BaseChatActivity extends BaseActivity {
                 } else {
                     addReceivedMessage(path, pendingName, System.currentTimeMillis(), llContent);
                 }
+                pendingName = null;
             }
 
             @Override
@@ -473,9 +473,8 @@ public abstract class BaseChatActivity extends BaseActivity {
             // 第一条信息，显示时间戳
             return true;
         }
-        // Compares only the day of the month in the default time zone. For example, 3 Jan and 3
-        // Feb both give "03" and count as the same day.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
+        // Compares the whole date in the default time zone, so 3 Jan and 3 Feb are different days.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String referenceDate = simpleDateFormat.format(new Date(reference));
         String targetDate = simpleDateFormat.format(new Date(target));
         return !TextUtils.equals(referenceDate, targetDate);

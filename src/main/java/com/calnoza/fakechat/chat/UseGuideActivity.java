@@ -19,6 +19,7 @@ import com.calnoza.fakechat.helper.AdManager;
 public class UseGuideActivity extends BaseActivity {
 
     private MediaPlayer mp;
+    private boolean prepareStarted;
     @BindView(R.id.sv)
     SurfaceView sv;
 
@@ -55,6 +56,7 @@ public class UseGuideActivity extends BaseActivity {
             AssetFileDescriptor am = getResources().getAssets().openFd("use_guide.mp4");
             mp.setDataSource(am.getFileDescriptor(), am.getStartOffset(),
                     am.getLength());
+            am.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,9 +66,13 @@ public class UseGuideActivity extends BaseActivity {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
 
-                // Preparation waits for the surface so the video has somewhere to draw.
+                // Preparation waits for the first surface so the video has somewhere to draw. A
+                // surface made again (back from the background) only takes over the display.
                 mp.setDisplay(holder);
-                mp.prepareAsync();
+                if (!prepareStarted) {
+                    prepareStarted = true;
+                    mp.prepareAsync();
+                }
             }
 
             @Override

@@ -87,7 +87,7 @@ public class ImagePicker {
     public void pickImage(Object data) {
         this.data = data;
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-        photoPickerIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        photoPickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         avatarPath = activity.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
         if (!IntentUtils.canResolveIntent(photoPickerIntent, activity.getApplicationContext())) {
             toastHelper.showToast("操作失败");

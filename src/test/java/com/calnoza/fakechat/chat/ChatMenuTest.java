@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** J3, J4, J5 and J13: the two chat menus, the person list and the use guides, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,11 +114,20 @@ public class ChatMenuTest {
         MainActivity main = ChatSteps.main().get();
         ChatSteps.tapRow(main, R.id.tab_chat, 6);
         SurfaceView surface = ChatSteps.open(main).get().findViewById(R.id.sv);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+        Set<SurfaceHolder.Callback> callbacks = shadowOf(surface).getFakeSurfaceHolder().getCallbacks();
+        for (SurfaceHolder.Callback callback : callbacks) {
             callback.surfaceCreated(surface.getHolder());
         }
         ChatSteps.idle();
         assertNotNull(player[0].getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        // Back from the background the surface is made again; the player, as a device's, refuses a second prepare (issue 17 #2).
+        player[0].setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceDestroyed(surface.getHolder());
+            callback.surfaceCreated(surface.getHolder());
+        }
+        ChatSteps.idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
 
         ChatSteps.tapRow(main, R.id.tab_chat_ios, 5);

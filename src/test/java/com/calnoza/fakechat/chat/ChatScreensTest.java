@@ -82,10 +82,11 @@ public class ChatScreensTest {
     }
 
     /**
-     * One chat screen: the Unity banner and the date row (Snap draws neither), two texts (left,
-     * right) and a picked picture (loaded by Glide), an empty and a real rename, the avatar, the fake
-     * keyboard, long-press delete; then the chat saved on pause is read back by a new cache from its
-     * files (issue 3) and shown on reopen.
+     * One chat screen: the Unity banner, an empty and a real rename that the messages after it keep
+     * (issue 17 #7), a picked picture (loaded by Glide) with the date row before it (Snap draws
+     * neither; issue 17 #11), two texts (left, right) that don't carry the picture (issue 17 #6),
+     * the avatar, the fake keyboard, long-press delete; then the chat saved on pause is read back by
+     * a new cache from its files (issue 3) and shown on reopen.
      */
     private void chatJob(int row, int appType, int nameId, int avatarId) throws Exception {
         int person = 3;
@@ -99,8 +100,13 @@ public class ChatScreensTest {
         ViewGroup content = chat.findViewById(contentId);
         assertTrue(appType == 6 || ((ViewGroup) chat.findViewById(R.id.fl_ad_banner)).getChildCount() > 0);
 
-        ChatSteps.send(chat, R.id.rl_left, "Hi");
-        ChatSteps.send(chat, appType == 1 ? R.id.rl_right_bottom : R.id.rl_right, "Yo");
+        TextView name = chat.findViewById(nameId);
+        String shown = name.getText().toString();
+        ChatSteps.rename(name, "");
+        assertEquals(shown, name.getText().toString());
+        ChatSteps.rename(name, "Ann");
+        assertEquals("Ann", name.getText().toString());
+
         chat.findViewById(R.id.rl_left).performClick();
         chat.findViewById(R.id.iv_choose_photo).performClick();
         AppLauncher.pick(chat, SHE);
@@ -110,13 +116,8 @@ public class ChatScreensTest {
             String day = new SimpleDateFormat("dd").format(new Date());
             assertTrue(ChatSteps.find(content.getChildAt(0), "").getText().toString().contains(day));
         }
-
-        TextView name = chat.findViewById(nameId);
-        String shown = name.getText().toString();
-        ChatSteps.rename(name, "");
-        assertEquals(shown, name.getText().toString());
-        ChatSteps.rename(name, "Ann");
-        assertEquals("Ann", name.getText().toString());
+        ChatSteps.send(chat, R.id.rl_left, "Hi");
+        ChatSteps.send(chat, appType == 1 ? R.id.rl_right_bottom : R.id.rl_right, "Yo");
 
         chat.findViewById(avatarId).performClick();
         if (appType == 1) {
@@ -139,16 +140,17 @@ public class ChatScreensTest {
         ChatSteps.delete(ChatSteps.find(content, "Hi"));
         assertNull(ChatSteps.find(content, "Hi"));
         controller.pause();
-        assertEquals("[Yo, ]", ChatSteps.names(ChatDataCache.getChatListItem(appType, 1, person)));
+        assertEquals("[, Yo]", ChatSteps.names(ChatDataCache.getChatListItem(appType, 1, person)));
+        assertNull(ChatDataCache.getChatListItem(appType, 1, person).messages.get(1).path);
 
         ChatSteps.reloadCache();
-        assertEquals("[Yo, ]", ChatSteps.names(ChatDataCache.getChatListItem(appType, 1, person)));
+        assertEquals("[, Yo]", ChatSteps.names(ChatDataCache.getChatListItem(appType, 1, person)));
         assertEquals("Ann", ChatDataCache.getMessage(appType, 1, Speaker.SHE, person).title);
         Activity again = Robolectric.buildActivity(chat.getClass(), chat.getIntent()).setup().get();
         ViewGroup reopened = again.findViewById(contentId);
         assertNotNull(ChatSteps.find(reopened, "Yo"));
         assertNull(ChatSteps.find(reopened, "Hi"));
-        assertTrue(ChatSteps.shows(reopened.getChildAt(reopened.getChildCount() - 1), SHE));
+        assertTrue(ChatSteps.shows(reopened.getChildAt(reopened.getChildCount() - 2), SHE));
         assertEquals("Ann", ((TextView) again.findViewById(nameId)).getText().toString());
     }
 

@@ -269,8 +269,9 @@ public class InstagramActivity extends BaseChatActivity {
             if (!TextUtils.isEmpty(title)) {
                 nameText.setText(title);
                 if (sheProfile != null) {
-                    // The new title is kept in sheProfile so that onPause saves it.
+                    // The new title is saved at once, so the reload before each new row keeps it.
                     sheProfile.title = title;
+                    ChatDataCache.updateMessage(5, phoneType, sheProfile, personId);
                 }
             }
         });

@@ -415,6 +415,8 @@ public class LineActivity extends BaseChatActivity {
                 titleView.setText(title);
                 if (partner != null) {
                     partner.title = title;
+                    // Saved at once, so the reload before each new row keeps it.
+                    ChatDataCache.updateMessage(4, phoneType, partner, personId);
                 }
             }
         });

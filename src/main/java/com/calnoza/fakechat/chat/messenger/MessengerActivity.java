@@ -112,9 +112,11 @@ public class MessengerActivity extends BaseChatActivity {
             // Empty input leaves the current name as it is.
             if (!TextUtils.isEmpty(title)) {
                 nameView.setText(title);
-                // The title set on friendInfo is saved through updateMessage in onPause.
+                // The title set on friendInfo is saved at once, so the reload before each new row
+                // keeps it.
                 if (friendInfo != null) {
                     friendInfo.title = title;
+                    ChatDataCache.updateMessage(3, phoneType, friendInfo, personId);
                 }
             }
         });

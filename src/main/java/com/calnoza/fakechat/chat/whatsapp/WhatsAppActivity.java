@@ -272,7 +272,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
 
         bubbleMaxHeight = DimenUtils.dpToPx(600f);
         bubbleMinHeight = DimenUtils.dpToPx(200f);
-        bubbleMinWidth = DimenUtils.dpToPx(400f);
+        bubbleMinWidth = DimenUtils.dpToPx(200f);
         handler = new Handler();
         // Falls back to -1 when the extra is absent. That value then serves as the storage key.
         personId = getIntent().getLongExtra("app_person_id", -1L);
@@ -384,7 +384,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     @Override
     public void onChoosePhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // Preset so that a crop result without an output Uri still has a path to fall back to
         // (request 69).
         avatarPath = this.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
@@ -472,6 +472,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
                 handler.removeCallbacks(hideBottomBarTask);
                 llBottom.setVisibility(View.INVISIBLE);
                 llBottomWhole.setVisibility(View.VISIBLE);
+                flAdBanner.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_avatar:
                 mediaPicker.pickImage(avatarTag);
@@ -538,11 +539,11 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         inflateStubs();
     }
 
-    private int getDayOfMonth(long timeStamp) {
+    private int getCalendarDay(long timeStamp) {
         Date date = new Date(timeStamp);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return calendar.get(Calendar.DAY_OF_MONTH);
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -571,15 +572,14 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     }
 
     /**
-     * Records the day as a side effect. Only the day of the month is compared, so the 3rd of two
-     * different months share one entry. An empty container always answers true. A time of 0 or
-     * less counts as now.
+     * Records the day (year and day of the year) as a side effect. An empty container always
+     * answers true. A time of 0 or less counts as now.
      */
     private boolean shouldShowDate(long time) {
         if (time <= 0) {
             time = System.currentTimeMillis();
         }
-        int day = getDayOfMonth(time);
+        int day = getCalendarDay(time);
         if (llContainer == null) return false;
         if (llContainer.getChildCount() <= 0) {
             shownDays.add(day);
@@ -646,13 +646,13 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         item.startTime = 1;
         for (ChatInfo other : messages) item.startTime = Math.max(item.startTime, other.startTime + 1);
         messages.add(item);
-        // Text wins over a picture. pickedImagePath is not cleared here, so it is also stored on
-        // text messages.
+        // Text wins over a picture. The picked picture goes with this one message only.
         if (!TextUtils.isEmpty(msg)) {
             addTextBubble(left, msg, lastMessageTime, item.startTime);
         } else {
             addPicBubble(left, lastMessageTime, pickedImagePath, item.startTime);
         }
+        pickedImagePath = null;
     }
 
     /**
@@ -797,9 +797,12 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        // The view is added at once. The image arrives later and then sets the final size.
+        // The view is added at once, after its date row. The image arrives later and then sets the
+        // final size.
         final View mLlItem = LayoutInflater.from(this)
                 .inflate(self ? R.layout.v_pic_left : R.layout.v_pic_right, llContainer, false);
+        if (shouldShowDate(time))
+            addDateHeader(time);
         llContainer.addView(mLlItem);
         final ImageView ivPic = mLlItem.findViewById(R.id.iv_pic);
         if (isAndroid()) {
@@ -819,8 +822,6 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             try {
                 final Bitmap bitmap = futureTarget.get();
                 runOnUiThread(() -> {
-                    if (shouldShowDate(time))
-                        addDateHeader(time);
                     final ImageView pic = mLlItem.findViewById(R.id.iv_pic);
                     MessageMenu messageMenu = new MessageMenu(messageId);
                     messageMenu.setAnchorView(flWhole);
