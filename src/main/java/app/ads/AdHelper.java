@@ -46,15 +46,15 @@ public class AdHelper {
         // 容器中已有 AdView 时复用
         AdView adView;
         // Only the first child is checked. An AdView at any other position is not reused, and a
-        // new one is created.
+        // new one is created, set up and added. A reused one keeps its unit id, size and place.
         if (parent.getChildCount() > 0 && parent.getChildAt(0) instanceof AdView) {
             adView = (AdView) parent.getChildAt(0);
         } else {
             adView = new AdView(parent.getContext());
+            adView.setAdUnitId(adUnitId);
+            adView.setAdSize(AdSize.SMART_BANNER);
+            parent.addView(adView);
         }
-        adView.setAdUnitId(adUnitId);
-        adView.setAdSize(AdSize.SMART_BANNER);
-        parent.addView(adView);
 
         AdRequest.Builder detailRequestBuilder = new AdRequest.Builder();
         if (!TextUtils.isEmpty(keyWords)) {

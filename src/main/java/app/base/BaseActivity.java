@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         immersionBar.statusBarColor(R.color.white);
         immersionBar.navigationBarColor(R.color.transparent);
         immersionBar.statusBarDarkFont(!isStatusBarDark());
-        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarDarkFont(!isStatusBarDark(), 0.2f);
         immersionBar.init();
 
     }

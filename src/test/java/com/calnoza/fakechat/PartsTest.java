@@ -2,6 +2,7 @@ package com.calnoza.fakechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.calnoza.fakechat.caller.CallerActivity;
+import com.calnoza.fakechat.helper.AdManager;
 import com.dalvirio.adbiz.activity.GoogleAdActivity;
 import com.dalvirio.basebiz.dialog.ConfirmDialog;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -78,8 +81,14 @@ public class PartsTest {
     public void adsLoadThroughTheirCallers() throws Exception {
         MainActivity main = AppLauncher.startMain();
         // AdMob banner of the chat tab (helper.AdManager over app.ads.AdHelper).
-        AdView banner = (AdView) ((ViewGroup) main.findViewById(R.id.fl_ad_banner)).getChildAt(0);
+        FrameLayout container = main.findViewById(R.id.fl_ad_banner);
+        AdView banner = (AdView) container.getChildAt(0);
         assertEquals(1, banner.getChildCount());
+        // Loaded again into the same container, the banner keeps its one AdView (issue 18 #1).
+        AdManager.showAdmobBanner(container);
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertSame(banner, container.getChildAt(0));
 
         // Unity, set going by MainActivity: its banner in the WhatsApp chat screen.
         ((ViewGroup) main.findViewById(R.id.ll_menu_list)).findViewWithTag(1).performClick();

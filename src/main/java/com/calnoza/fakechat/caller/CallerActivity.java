@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class CallerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -95,7 +95,8 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
                 // to no bitmap. A missing file is only logged.
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
                 ivAvatar.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+                fis.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -122,10 +123,10 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Name and phone are written only here, on destroy. Empty fields store empty strings,
-        // which onCreate then skips when loading.
+    protected void onPause() {
+        super.onPause();
+        // Name and phone are written on every pause, which a process kill in the background
+        // can't skip. Empty fields store empty strings, which onCreate then skips when loading.
         saveProfile();
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.calnoza.fakechat.MainApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -71,12 +72,14 @@ public class ObjectCache {
     }
 
     private Object readObjectFile(File file) {
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         if (file == null) {
             return null;
         }
         try {
-            ois = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            ois = new ObjectInputStream(fis);
             Object o = ois.readObject();
             return o;
         } catch (IOException e) {
@@ -84,9 +87,11 @@ public class ObjectCache {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (ois != null) {
+            // Without a readable header only the file stream is open.
+            Closeable opened = ois != null ? ois : fis;
+            if (opened != null) {
                 try {
-                    ois.close();
+                    opened.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -146,17 +151,21 @@ public class ObjectCache {
                 }
             }
 
+            FileOutputStream fos = null;
             ObjectOutputStream oos = null;
             try {
-                oos = new ObjectOutputStream(new FileOutputStream(cacheFile));
+                fos = new FileOutputStream(cacheFile);
+                oos = new ObjectOutputStream(fos);
                 oos.writeObject(object);
 
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (oos != null) {
-                        oos.close();
+                    // Without a written header only the file stream is open.
+                    Closeable opened = oos != null ? oos : fos;
+                    if (opened != null) {
+                        opened.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -52,8 +52,14 @@ public class EditNotifyActivity extends BaseActivity {
         index = getIntent().getIntExtra("index", -1);
         phoneType = getIntent().getIntExtra("phone_type", 1);
         // The first app is preselected so saveNotify has a platform even if the picker is never
-        // opened.
+        // opened. A stored slot shows its own nick, content and app instead.
         selectedApp = ChooseAppDialog.getDefaultApp();
+        LockRecord stored = (LockRecord) FileObjectStore.loadObject((isAndroid() ? "notify_prefix" : "notify_prefix_ios") + index);
+        if (stored != null) {
+            selectedApp = stored.key;
+            etNick.setText(stored.label);
+            etContent.setText(stored.value);
+        }
         tvChoosePlatform.setText(selectedApp.label);
 
     }

@@ -1,6 +1,7 @@
 package com.calnoza.fakechat.lock;
 
 import android.Manifest;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -76,10 +77,23 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * This value decides which preference key and which notification files the fragment uses.
+     * This value decides which preference key and which notification files the fragment uses. It
+     * is kept in the arguments, so a fragment that the system makes again gets it back.
      */
     public LockPicFragment(int platformType) {
         this.platformType = platformType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("phone_type", platformType);
+        setArguments(arguments);
+    }
+
+    public LockPicFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        platformType = requireArguments().getInt("phone_type");
     }
 
     @Override

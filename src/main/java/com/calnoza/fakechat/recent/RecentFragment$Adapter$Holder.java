@@ -1,5 +1,6 @@
 package com.calnoza.fakechat.recent;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ class RecentFragment$Adapter$Holder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_time)
     TextView tvTime;
 
-    protected RecentFragment$Adapter$Holder() {
-        super(null);
+    protected RecentFragment$Adapter$Holder(View itemView) {
+        super(itemView);
     }
 }

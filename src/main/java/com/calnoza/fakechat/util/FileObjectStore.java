@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.calnoza.fakechat.MainApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -40,16 +41,19 @@ public class FileObjectStore {
         // relative name, so "a/b" needs directory "a" to exist.
         String path = MainApplication.getInstance().getFilesDir() + File.separator + fileName;
 
+        FileOutputStream fileOutputStream = null;
         ObjectOutputStream objectOutputStream = null;
         try {
-            objectOutputStream = new ObjectOutputStream(new FileOutputStream(path));
+            fileOutputStream = new FileOutputStream(path);
+            objectOutputStream = new ObjectOutputStream(fileOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // An open failure has already been printed, so nothing is written and the caller gets no
-        // signal.
+        // signal. A file that opened but took no header is closed again.
         if (objectOutputStream == null) {
+            closeQuietly(fileOutputStream);
             return;
         }
 
@@ -91,14 +95,18 @@ public class FileObjectStore {
             return null;
         }
 
+        FileInputStream fileInputStream = null;
         ObjectInputStream objectInputStream = null;
         try {
-            objectInputStream = new ObjectInputStream(new FileInputStream(path));
+            fileInputStream = new FileInputStream(path);
+            objectInputStream = new ObjectInputStream(fileInputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
+        // A file that opened but has no readable header is closed again.
         if (objectInputStream == null) {
+            closeQuietly(fileInputStream);
             return null;
         }
 
@@ -120,5 +128,16 @@ public class FileObjectStore {
         }
         // This is null after any I/O or class-loading error.
         return t;
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -212,6 +212,12 @@ public class LockTest {
         editSlot(editor, R.id.ll_noti1, "Anna", "Are you awake?", "WHATSAPP");
         editSlot(editor, R.id.ll_noti2, "Ben", "Call me back", null);
         editSlot(editor, R.id.ll_noti3, "", "No nick, not kept", "LINE");
+        // Reopened, a slot shows what it holds, and leaving it as it is keeps its app (issue 18 #8).
+        tap(editor, R.id.ll_noti1);
+        ActivityController<? extends Activity> again = open(editor);
+        assertEquals("Anna", ((EditText) again.get().findViewById(R.id.et_nick)).getText().toString());
+        assertEquals("WHATSAPP", ((TextView) again.get().findViewById(R.id.tv_choose_platform)).getText().toString());
+        again.pause().stop().destroy();
 
         tap(editor, R.id.tv_make_and_preview);
         Activity lock = AppLauncher.next(editor);
@@ -234,7 +240,10 @@ public class LockTest {
         MainActivity main = lockTab();
         payFromIosCard(main);
         tap(main, R.id.ll_ios);
-        Activity editor = AppLauncher.next(main);
+        // The system makes the editor again from its saved state; it comes back in the iOS style (issue 18 #5).
+        ActivityController<? extends Activity> restored = open(main);
+        restored.recreate();
+        Activity editor = restored.get();
 
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(editor, R.id.ll_take_photo);
