@@ -127,8 +127,7 @@ public class AdHelper {
 
         if (templateView == null) {
             LayoutInflater inflater = LayoutInflater.from(adLayout.getContext());
-            TemplateView successView = (TemplateView) inflater.inflate(R.layout.v_native_ad, adLayout, false);
-            templateView = successView;
+            templateView = (TemplateView) inflater.inflate(R.layout.v_native_ad, adLayout, false);
             adLayout.addView(templateView);
         }
 

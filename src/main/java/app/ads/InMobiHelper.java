@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class InMobiHelper {
 
-    private static final String TAG = "b";
+    private static final String TAG = "InMobiHelper";
 
     private InMobiInterstitial interstitialAd;
     /**
@@ -28,8 +28,8 @@ public class InMobiHelper {
      */
     private long placementId;
 
-    public InMobiHelper(long pid) {
-        placementId = pid;
+    public InMobiHelper(long placementId) {
+        this.placementId = placementId;
     }
 
     /**

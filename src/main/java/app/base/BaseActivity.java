@@ -58,7 +58,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         activity = this;
 
-        // With a title bar, the layout goes through TitleBar.attach instead of setContentView.
+        // With a title bar, the layout goes through TitleBarHelper.setupActivity instead of
+        // setContentView.
         if (useTitleBar()) {
             titleBar = new TitleBarHelper();
             titleBar.setupActivity(getLayoutId(), this);

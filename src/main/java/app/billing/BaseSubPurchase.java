@@ -9,7 +9,7 @@ import java.util.List;
 
 class BaseSubPurchase {
 
-    public static final String TAG = "c.l.e.f.s";
+    public static final String TAG = "BaseSubPurchase";
 
     protected static void tryAcknowledge(PurchaseResult purchaseResult) {
         Log.d(TAG, "BaseSubPurchase--tryAcknowledge: 方法开始");

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class BillingClientHolder {
 
-    public static final String TAG = "c.l.e.f.w";
+    public static final String TAG = "BillingClientHolder";
 
     private static volatile BillingClientHolder instance;
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 public class BillingHelper {
 	
-	public static final String TAG = "c.l.e.f.v";
+	public static final String TAG = "BillingHelper";
 
 	private static BillingRepository repository = new BillingRepository();
 

@@ -17,14 +17,13 @@ import com.android.billingclient.api.SkuDetailsParams;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BillingRepository {
     private Observable<BillingClient> connectClient(Context context) {
-        return Observable.create((ObservableOnSubscribe<BillingClient>) (emitter) -> {
+        return Observable.create(emitter -> {
             Log.d("jdoe", "create start");
             BillingClient client = BillingClientHolder.getInstance(context).getBillingClient();
             if (client == null) {
@@ -41,7 +40,7 @@ public class BillingRepository {
      * 只支持了一个sku的购买
      */
     private Observable<PurchaseResult> launchPurchaseFlow(Activity activity, List<SkuDetails> skuDetails) {
-        return Observable.create((ObservableOnSubscribe<PurchaseResult>) (emitter) -> {
+        return Observable.create(emitter -> {
             Log.d("jdoe", "purchase start");
             if (activity == null || skuDetails == null) {
                 emitter.onError(new BillingException("purchase参数为空", 4));
@@ -66,7 +65,7 @@ public class BillingRepository {
             return Observable.just(true);
         } else {
             Log.d("jdoe", "未始建立连接");
-            return Observable.create((ObservableOnSubscribe<Boolean>) (emitter) -> {
+            return Observable.create(emitter -> {
                 client.startConnection(new BillingSetupListener(BillingRepository.this, emitter));
             });
         }
@@ -77,17 +76,17 @@ public class BillingRepository {
             return Observable.error(new BillingException("purchaseSubs参数为空", 4));
         }
         return connectClient(activity)
-                .flatMap((io.reactivex.functions.Function<BillingClient, ObservableSource<Boolean>>) (client) -> ensureConnected(client))
+                .flatMap(client -> ensureConnected(client))
                 .retryWhen(new RetryWithDelay(3))
-                .flatMap((io.reactivex.functions.Function<Boolean, ObservableSource<List<SkuDetails>>>) (connected) -> querySkuDetails(activity, sku, BillingClient.SkuType.SUBS))
-                .flatMap((io.reactivex.functions.Function<List<SkuDetails>, ObservableSource<PurchaseResult>>) (skuDetails) -> launchPurchaseFlow(activity, skuDetails));
+                .flatMap(connected -> querySkuDetails(activity, sku, BillingClient.SkuType.SUBS))
+                .flatMap(skuDetails -> launchPurchaseFlow(activity, skuDetails));
     }
 
     /**
      * 只支持一个sku的查询
      */
     private Observable<List<SkuDetails>> querySkuDetails(Activity activity, String sku, String skuType) {
-        return Observable.create((ObservableOnSubscribe<List<SkuDetails>>) (emitter) -> {
+        return Observable.create(emitter -> {
             Log.d("jdoe", "query start");
             if (activity == null || TextUtils.isEmpty(sku)) {
                 emitter.onError(new BillingException("query参数为空", 4));
@@ -113,13 +112,13 @@ public class BillingRepository {
     }
 
     private Observable<Integer> countItems(List<Purchase> purchases) {
-        return Observable.create((ObservableOnSubscribe<Integer>) (emitter) -> {
+        return Observable.create(emitter -> {
             emitter.onNext(purchases == null ? 0 : purchases.size());
         });
     }
 
     public Observable<Integer> countPurchases(final Activity activity) {
-        return querySubscriptions(activity).flatMap((io.reactivex.functions.Function<List<Purchase>, ObservableSource<Integer>>) (purchases) -> countItems(purchases));
+        return querySubscriptions(activity).flatMap(purchases -> countItems(purchases));
     }
 
     public Observable<PurchaseResult> purchaseInApp(final Activity activity, final String sku) {
@@ -127,23 +126,22 @@ public class BillingRepository {
             return Observable.error(new BillingException("purchaseSubs参数为空", 4));
         }
         return connectClient(activity)
-                .flatMap((io.reactivex.functions.Function<BillingClient, ObservableSource<Boolean>>) (client) -> ensureConnected(client))
+                .flatMap(client -> ensureConnected(client))
                 .retryWhen(new RetryWithDelay(3))
-                .flatMap((io.reactivex.functions.Function<Boolean, ObservableSource<List<SkuDetails>>>) (connected) -> querySkuDetails(activity, sku, BillingClient.SkuType.INAPP))
-                .flatMap((io.reactivex.functions.Function<List<SkuDetails>, ObservableSource<PurchaseResult>>) (skuDetails) -> launchPurchaseFlow(activity, skuDetails));
+                .flatMap(connected -> querySkuDetails(activity, sku, BillingClient.SkuType.INAPP))
+                .flatMap(skuDetails -> launchPurchaseFlow(activity, skuDetails));
     }
 
     /**
      * @param skuType    BillingClient.SkuType.SUBS, BillingClient.SkuType.INAPP
-     * @param appContext 其实是一个Activity
      */
-    private Observable<List<Purchase>> queryPurchases(String skuType, Context appContext) {
-        return Observable.create((ObservableOnSubscribe<List<Purchase>>) (emitter) -> {
-            if (TextUtils.isEmpty(skuType) || appContext == null) {
+    private Observable<List<Purchase>> queryPurchases(String skuType, Context context) {
+        return Observable.create(emitter -> {
+            if (TextUtils.isEmpty(skuType) || context == null) {
                 emitter.onError(new BillingException("queryPurchases 参数为空", 4));
                 return;
             }
-            Purchase.PurchasesResult result = BillingClientHolder.getInstance(appContext).getBillingClient().queryPurchases(skuType);
+            Purchase.PurchasesResult result = BillingClientHolder.getInstance(context).getBillingClient().queryPurchases(skuType);
 
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 emitter.onNext(result.getPurchasesList());
@@ -159,9 +157,9 @@ public class BillingRepository {
         }
 
         return connectClient(activity)
-                .flatMap((io.reactivex.functions.Function<BillingClient, ObservableSource<Boolean>>) (client) -> ensureConnected(client))
+                .flatMap(client -> ensureConnected(client))
                 .retryWhen(new RetryWithDelay(3))
-                .flatMap((io.reactivex.functions.Function<Boolean, ObservableSource<List<Purchase>>>) (connected) -> queryPurchases(BillingClient.SkuType.SUBS, activity));
+                .flatMap(connected -> queryPurchases(BillingClient.SkuType.SUBS, activity));
     }
 
     public Observable<BillingResult> acknowledgePurchase(final Context context, final Purchase purchase) {

@@ -28,8 +28,7 @@ class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 || billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            PurchaseResult r = new PurchaseResult(purchases, billingResult.getResponseCode());
-            callback.onNext(r);
+            callback.onNext(new PurchaseResult(purchases, billingResult.getResponseCode()));
             callback.onComplete();
         } else {
             callback.onError(new BillingException("购买失败：" + billingResult.getDebugMessage(), billingResult.getResponseCode()));

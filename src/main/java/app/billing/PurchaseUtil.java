@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class PurchaseUtil extends BaseSubPurchase {
 
-    public static final String TAG2 = "c.l.e.f.y";
+    public static final String TAG = "PurchaseUtil";
 
 
     public static void purchase(Activity activity, String itemId, final ResultCallback<Boolean> callback) {
@@ -29,10 +29,10 @@ public class PurchaseUtil extends BaseSubPurchase {
                 .subscribe(new BillingHelper.BillingObserver<PurchaseResult>() {
                     @Override
                     public void onSuccess(PurchaseResult purchaseResult) {
-                        Log.d(TAG2, "PurchaseUtil--onSuccess: 购买成功返回");
-                        int i = purchaseResult.responseCode;
-                        if (i == BillingClient.BillingResponseCode.OK
-                                || i == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+                        Log.d(TAG, "PurchaseUtil--onSuccess: 购买成功返回");
+                        int responseCode = purchaseResult.responseCode;
+                        if (responseCode == BillingClient.BillingResponseCode.OK
+                                || responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                             callback.onResult(true);
                         } else {
                             callback.onResult(false);
@@ -42,7 +42,7 @@ public class PurchaseUtil extends BaseSubPurchase {
 
                     @Override
                     public void onErr(Throwable e) {
-                        Log.d(TAG2, "PurchaseUtil--onErr: 购买出错");
+                        Log.d(TAG, "PurchaseUtil--onErr: 购买出错");
                         e.printStackTrace();
                         callback.onResult(false);
                     }

@@ -17,7 +17,7 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
 
 	@Override
 	public ObservableSource<?> apply(Observable<Throwable> errors) {
-		return errors.flatMap((Function<Throwable, ObservableSource<?>>) throwable -> {
+		return errors.flatMap(throwable -> {
 			if (++retryCount <= maxRetries) {
 				return Observable.timer(1L, TimeUnit.SECONDS);
 			}

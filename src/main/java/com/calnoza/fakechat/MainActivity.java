@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean useCustomLayout() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 More tab rows, J32 WebActivity, issue 8 #7 (buy premium is recorded). */
+/** The More tab rows (buying premium is recorded) and WebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -106,12 +106,12 @@ public class MoreTest {
         MainActivity main = openMore();
         tap(main, R.id.ll_buy);
         assertEquals("Purchase Failed", ShadowToast.getTextOfLatestToast());
-        assertTrue(SubscriptionUtil.hasAccess());
+        assertTrue(SubscriptionUtil.needsPurchase());
 
         BillingClient.setTestPurchaseAnswer(true);
         tap(main, R.id.ll_buy);
         assertEquals("Purchase Success", ShadowToast.getTextOfLatestToast());
         assertTrue(SubscriptionUtil.isPurchased("faketextmessage_premium"));
-        assertFalse(SubscriptionUtil.hasAccess());
+        assertFalse(SubscriptionUtil.needsPurchase());
     }
 }

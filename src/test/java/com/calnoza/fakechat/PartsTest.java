@@ -40,7 +40,7 @@ import app.billing.BillingClientHolder;
 import app.billing.PurchaseUtil;
 import app.billing.SubscriptionUtil;
 
-/** J33 app.billing, J34 ads through their callers, J35 ConfirmDialog, J36 GoogleAdActivity. */
+/** app.billing, ads through their callers, ConfirmDialog and GoogleAdActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 
@@ -84,7 +84,7 @@ public class PartsTest {
         FrameLayout container = main.findViewById(R.id.fl_ad_banner);
         AdView banner = (AdView) container.getChildAt(0);
         assertEquals(1, banner.getChildCount());
-        // Loaded again into the same container, the banner keeps its one AdView (issue 18 #1).
+        // Loaded again into the same container, the banner keeps its one AdView.
         AdManager.showAdmobBanner(container);
         idle();
         assertEquals(1, container.getChildCount());

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import app.billing.BillingClientHolder;
 
-/** J27 PurchaseActivity, J2 refreshSubscription, J28 SubImplActivity, J29 more.SubActivity, J30 SubTestActivity. */
+/** PurchaseActivity, refreshSubscription, SubImplActivity, more.SubActivity and SubTestActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
@@ -83,7 +83,7 @@ public class PurchaseTest {
         tap(cards.getChildAt(0));
         tap(buy.findViewById(R.id.tv_sub));
         assertEquals("Sub Failed", toast());
-        assertTrue(SubscriptionUtil.hasAccess());
+        assertTrue(SubscriptionUtil.needsPurchase());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class PurchaseTest {
         tap(cards.getChildAt(1));
         tap(buy.findViewById(R.id.tv_sub));
         assertEquals("Purchase Success", toast());
-        assertFalse(SubscriptionUtil.hasAccess());
+        assertFalse(SubscriptionUtil.needsPurchase());
         assertFalse(SubscriptionUtil.isSubscribed());
 
         tap(cards.getChildAt(0));
@@ -122,7 +122,7 @@ public class PurchaseTest {
         BillingClient.setTestPurchaseAnswer(false);
         AppLauncher.startMain();
         assertFalse(SubscriptionUtil.isSubscribed());
-        assertTrue(SubscriptionUtil.hasAccess());
+        assertTrue(SubscriptionUtil.needsPurchase());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class PurchaseTest {
         tap(plans.findViewById(R.id.tv_sub));
         assertEquals("Sub  Success", toast());
         assertTrue(SubscriptionUtil.isSubscribed());
-        assertFalse(SubscriptionUtil.hasAccess());
+        assertFalse(SubscriptionUtil.needsPurchase());
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1 splash with the stand-in native ad and its countdown; J2 main tabs and call-settings rows. */
+/** The splash with the stand-in native ad and its countdown; the main tabs and call-settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashMainTest {
 

@@ -6,7 +6,7 @@ public class AdGate {
     /**
      * OtherSettingActivity stores the back-home option only when this returns true.
      */
-    public static boolean isAdEnabled() {
+    public static boolean isSubscribed() {
         return SubscriptionUtil.isSubscribed();
     }
 }

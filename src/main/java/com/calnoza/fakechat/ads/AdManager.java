@@ -41,7 +41,6 @@ public class AdManager {
     // Loads a fresh request and loads again whenever the listener callback fires.
     public void loadAd() {
         adRequest = new AdRequest.Builder().build();
-        InterstitialAd interstitial = this.interstitial;
         if (interstitial != null) {
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new AdListener() {

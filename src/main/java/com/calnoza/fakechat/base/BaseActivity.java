@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 /**
  * Subclasses supply the layout. onCreate asks isFullScreen first, sets the content (inside the
- * title-bar layout unless useCustomLayout is false), calls onViewReady, binds views, styles the
+ * title-bar layout unless useTitleBar is false), calls onViewReady, binds views, styles the
  * status bar, and then calls setupViews and initData.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return false;
     }
 
-    protected boolean useCustomLayout() {
+    protected boolean useTitleBar() {
         return true;
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if (useCustomLayout()) {
+        if (useTitleBar()) {
             titleBar = new TitleBarHelper();
             titleBar.setupActivity(getLayoutId(), this);
             titleBar.getBackButton().setOnClickListener(this);

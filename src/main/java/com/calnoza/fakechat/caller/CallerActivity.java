@@ -38,7 +38,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.et_phone)
     EditText etPhone;
 
-    private AdManager controller;
+    private AdManager adManager;
     private ImagePicker imagePicker;
 
     /**
@@ -61,9 +61,9 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 CallerActivity.this.finish();
-                // controller is assigned later in onCreate. A click can only arrive after onCreate
+                // adManager is assigned later in onCreate. A click can only arrive after onCreate
                 // returns, so it is set by then.
-                controller.showInterstitial();
+                adManager.showInterstitial();
             }
         });
         // Binds against the helper's content view, because the layout is installed by
@@ -74,7 +74,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
         imagePicker = new ImagePicker(this, new ImagePicker.PickerCallback() {
             @Override
             public void onImagePicked(String path, Object extra) {
-                PrefsUtils.putString2("sp_prank", "avatar_path", path);
+                PrefsUtils.putString("sp_prank", "avatar_path", path);
                 ivAvatar.setImageBitmap(BitmapFactory.decodeFile(path));
             }
 
@@ -85,7 +85,7 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
 
         // Values come from the "sp_prank" store. An absent or empty value leaves the view at its
         // layout default.
-        String avatarPath = PrefsUtils.getString3("sp_prank", "avatar_path");
+        String avatarPath = PrefsUtils.getString("sp_prank", "avatar_path");
         if(!TextUtils.isEmpty(avatarPath)) {
             File file = new File(avatarPath);
             FileInputStream fis = null;
@@ -101,17 +101,17 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        String name = PrefsUtils.getString3("sp_prank", "name");
+        String name = PrefsUtils.getString("sp_prank", "name");
         if(!TextUtils.isEmpty(name))
             etName.setText(name);
-        String phone = PrefsUtils.getString3("sp_prank", "phone");
+        String phone = PrefsUtils.getString("sp_prank", "phone");
         if(!TextUtils.isEmpty(phone))
             etPhone.setText(phone);
 
         // Init ad
-        controller = new AdManager();
-        controller.setup(CallerActivity.this);
-        controller.loadAd();
+        adManager = new AdManager();
+        adManager.setup(CallerActivity.this);
+        adManager.loadAd();
     }
 
 
@@ -131,8 +131,8 @@ public class CallerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void saveProfile() {
-        PrefsUtils.putString2("sp_prank", "name", etName.getText().toString());
-        PrefsUtils.putString2("sp_prank", "phone", etPhone.getText().toString());
+        PrefsUtils.putString("sp_prank", "name", etName.getText().toString());
+        PrefsUtils.putString("sp_prank", "phone", etPhone.getText().toString());
     }
 
     @Override

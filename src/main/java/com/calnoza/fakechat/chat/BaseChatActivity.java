@@ -64,7 +64,7 @@ public abstract class BaseChatActivity extends BaseActivity {
     InputDialog dialog;
     private MessageHelper toaster;
 
-    private String pendingName;
+    private String pendingImagePath;
     /**
      * Holds the Boolean tag from the picker. onSend decides the side from its own isFromSender
      * argument.
@@ -87,7 +87,7 @@ public abstract class BaseChatActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean useCustomLayout() {
+    protected boolean useTitleBar() {
         return false;
     }
 
@@ -120,8 +120,8 @@ public abstract class BaseChatActivity extends BaseActivity {
         // and hideKeyboardBar check. If the bottom stub is missing, only the status bar is shown.
         if (phoneType == 2) {
             // 填充原生苹果顶部栏
-            ViewStub statuBar = (ViewStub) findViewById(R.id.vs_ios_statusbar);
-            statusBarView = statuBar.inflate();
+            ViewStub statusBarStub = (ViewStub) findViewById(R.id.vs_ios_statusbar);
+            statusBarView = statusBarStub.inflate();
             statusBarView.setBackgroundColor(getStatusBarColor());
             // 填充原生苹果底部栏
             ViewStub bottomBar = (ViewStub) findViewById(R.id.vs_ios_bottom_bar);
@@ -141,11 +141,11 @@ public abstract class BaseChatActivity extends BaseActivity {
         mediaHelper = new ImagePicker(this, new ImagePicker.PickerCallback() {
             @Override
             public void onImagePicked(String path, Object customTag) {
-                // Only a Boolean tag is accepted. The picked path waits in pendingName until the
-                // user taps send, and onSend passes it as the image path of that one message.
+                // Only a Boolean tag is accepted. The picked path waits in pendingImagePath until
+                // the user taps send, and onSend passes it as the image path of that one message.
                 if (customTag instanceof Boolean) {
                     pendingSendMode = (boolean) customTag;
-                    pendingName = path;
+                    pendingImagePath = path;
                     dialog.showPicHint();// 提示用户点击发送
                 }
             }
@@ -171,7 +171,7 @@ public abstract class BaseChatActivity extends BaseActivity {
         toaster = new MessageHelper();
 
         // Both bars sit in rlBottom. The keyboard bar starts hidden and the tools view visible.
-        keyboardBarView = shouldForceEnglish();
+        keyboardBarView = createBottomBarView();
         bottomToolsView = createBottomTool();
         rlBottom.addView(keyboardBarView);
         rlBottom.addView(bottomToolsView);
@@ -187,20 +187,20 @@ public abstract class BaseChatActivity extends BaseActivity {
                 return;
             }
             // 隐藏键盘
-            handler.removeCallbacks(hideToolsTask);
+            handler.removeCallbacks(hideKeyboardBarTask);
             hideKeyboardBar();
         });
 
         // 设置键盘的相册、拍照监听事件
-        dialog.setmOnSendListener(new InputDialog.OnSendListener() {
+        dialog.setOnSendListener(new InputDialog.OnSendListener() {
             @Override
-            public void onSend(String path, boolean isFromSender) {
+            public void onSend(String text, boolean isFromSender) {
                 if (isFromSender) {
-                    addSentMessage(path, pendingName, System.currentTimeMillis(), llContent);
+                    addSentMessage(text, pendingImagePath, System.currentTimeMillis(), llContent);
                 } else {
-                    addReceivedMessage(path, pendingName, System.currentTimeMillis(), llContent);
+                    addReceivedMessage(text, pendingImagePath, System.currentTimeMillis(), llContent);
                 }
-                pendingName = null;
+                pendingImagePath = null;
             }
 
             @Override
@@ -226,7 +226,7 @@ public abstract class BaseChatActivity extends BaseActivity {
         });
 
 
-        llWhole.setBackgroundColor(getResources().getColor(forceEnglishLayout()));
+        llWhole.setBackgroundColor(getResources().getColor(getThemeColorRes()));
 
         // tv_time is looked up only for type 2.
         if(phoneType == 2) {
@@ -238,7 +238,7 @@ public abstract class BaseChatActivity extends BaseActivity {
     /**
      * Posted by showKeyboardBar and cancelled when the keyboard bar is tapped.
      */
-    private Runnable hideToolsTask = new Runnable() {
+    private Runnable hideKeyboardBarTask = new Runnable() {
         @Override
         public void run() {
             hideKeyboardBar();
@@ -252,7 +252,7 @@ public abstract class BaseChatActivity extends BaseActivity {
         keyboardBarView.setVisibility(View.VISIBLE);
         // Auto-hides after 5000 ms. removeCallbacks removes every posted copy, so repeated taps
         // are cancelled together.
-        handler.postDelayed(hideToolsTask, 5000);
+        handler.postDelayed(hideKeyboardBarTask, 5000);
         if (bottomBarView != null) {
             bottomBarView.setVisibility(View.VISIBLE);
         }
@@ -269,13 +269,13 @@ public abstract class BaseChatActivity extends BaseActivity {
      * 创建自定义键盘栏
      * @return
      */
-    protected abstract View shouldForceEnglish();
+    protected abstract View createBottomBarView();
 
     /**
      * 聊天页面背景颜色
      * @return 颜色资源 id
      */
-    protected abstract int forceEnglishLayout();
+    protected abstract int getThemeColorRes();
 
     protected void hideKeyboardBar() {
         // 键盘切换
@@ -360,21 +360,21 @@ public abstract class BaseChatActivity extends BaseActivity {
         return -1;
     }
 
-    protected abstract View createMessageView(long timeStamp);
+    protected abstract View createDateView(long timeStamp);
 
     protected void addSentMessage(String text, String path, long timeInMillis, LinearLayout container) {
         dialog.showEnterHint();// 用户点击发送后，提示用户点击输入框
 
         // Adds only the date view when the day changes. Subclasses add the message view itself.
         if (isDifferentDay(getLastMessageTime(), timeInMillis)) {
-            container.addView(createMessageView(timeInMillis));
+            container.addView(createDateView(timeInMillis));
         }
     }
 
     protected void addReceivedMessage(String text, String path, long timeInMillis, LinearLayout container) {
         dialog.showEnterHint();// 用户点击发送后，提示用户点击输入框
         if (isDifferentDay(getLastMessageTime(), timeInMillis)) {
-            container.addView(createMessageView(timeInMillis));
+            container.addView(createDateView(timeInMillis));
         }
     }
 
@@ -409,13 +409,12 @@ public abstract class BaseChatActivity extends BaseActivity {
 
     // 读取 second_tag 中保存的时间，没有时返回 -1
     protected long getMessageTime(View view) {
-        long time = -1L;
         if (view == null) {
             return -1L;
         }
         // Uses the second_tag key, which is separate from the plain tag read by
         // getLastMessageTime.
-        return view.getTag(R.id.second_tag) instanceof Long ? (Long) view.getTag(R.id.second_tag) : time;
+        return view.getTag(R.id.second_tag) instanceof Long ? (Long) view.getTag(R.id.second_tag) : -1L;
     }
 
     /**
@@ -424,9 +423,9 @@ public abstract class BaseChatActivity extends BaseActivity {
      * @param parent          容器
      * @param message         当前view
      * @param clickableView   用户可以选定的点击区域
-     * @param last2ChildrenId 传给删除菜单的标记，删除时按此匹配数据
+     * @param messageStartTime 传给删除菜单的标记，删除时按此匹配数据
      */
-    protected void bindLongPressDelete(final ViewGroup parent, final View message, View clickableView, final long last2ChildrenId) {
+    protected void bindLongPressDelete(final ViewGroup parent, final View message, View clickableView, final long messageStartTime) {
         if (parent == null || message == null || clickableView == null) {
             return;
         }
@@ -436,7 +435,7 @@ public abstract class BaseChatActivity extends BaseActivity {
         if (datas == null) {
             return;
         }
-        final MessageMenu menu = new MessageMenu(last2ChildrenId);
+        final MessageMenu menu = new MessageMenu(messageStartTime);
         menu.setAnchorView(parent);
         menu.setDeleteListener(new MessageMenu.OnDeleteListener() {
             @Override
@@ -485,10 +484,10 @@ public abstract class BaseChatActivity extends BaseActivity {
     }
 
     protected int getStatusBarColor() {
-        return ResourceUtils.getColor2(R.color.white);
+        return ResourceUtils.getColor(R.color.white);
     }
 
     protected int getBottomBarColor() {
-        return ResourceUtils.getColor2(R.color.white);
+        return ResourceUtils.getColor(R.color.white);
     }
 }

@@ -80,23 +80,23 @@ public class ChatIOSFragment extends BaseFragment implements View.OnClickListene
         // LinkedHashMap keeps insertion order, so rows appear as 1, 2, 3, 5, 4, 6, with key 5
         // shown before key 4.
         menuItems = new LinkedHashMap<>();
-        menuItems.put(1, ResourceUtils.getString2(R.string.whatsapp_fake));
-        menuItems.put(2, ResourceUtils.getString2(R.string.wechat_fake));
-        menuItems.put(3, ResourceUtils.getString2(R.string.messenger_fake));
-        menuItems.put(5, ResourceUtils.getString2(R.string.instagram_fake));
-        menuItems.put(4, ResourceUtils.getString2(R.string.line_fake));
-        menuItems.put(6, ResourceUtils.getString2(R.string.use_guide_ios));
+        menuItems.put(1, ResourceUtils.getString(R.string.whatsapp_fake));
+        menuItems.put(2, ResourceUtils.getString(R.string.wechat_fake));
+        menuItems.put(3, ResourceUtils.getString(R.string.messenger_fake));
+        menuItems.put(5, ResourceUtils.getString(R.string.instagram_fake));
+        menuItems.put(4, ResourceUtils.getString(R.string.line_fake));
+        menuItems.put(6, ResourceUtils.getString(R.string.use_guide_ios));
         for (Map.Entry<Integer, String> entry : menuItems.entrySet()) {
             llMenuList.addView(createMenuItem(entry.getKey(), entry.getValue()));
         }
-        tvTitle.setText(ResourceUtils.getString2(R.string.fake_chat_ios));
+        tvTitle.setText(ResourceUtils.getString(R.string.fake_chat_ios));
     }
 
     private View createMenuItem(int type, String name) {
         RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_menu, llMenuList, false /* attachToRoot*/);
         TextView tv_btn_name = (TextView) rl.findViewById(R.id.tv_btn_name);
         // The VIP badge shows only when the displayed text matches one of the five chat strings
-        // and hasAccess() is true. The guide row never gets it.
+        // and needsPurchase() is true. The guide row never gets it.
         boolean isVip = isVipItem(name);
         ImageView icVip = (ImageView) rl.findViewById(R.id.iv_vip);
         icVip.setVisibility(isVip ? View.VISIBLE : View.INVISIBLE);
@@ -110,10 +110,10 @@ public class ChatIOSFragment extends BaseFragment implements View.OnClickListene
         boolean isVipMenu = TextUtils.equals(itemName, getResources().getString(R.string.wechat_fake)) ||
                 TextUtils.equals(itemName, getResources().getString(R.string.messenger_fake)) ||
                 TextUtils.equals(itemName, getResources().getString(R.string.line_fake)) ||
-                TextUtils.equals(itemName, ResourceUtils.getString2(R.string.instagram_fake)) ||
+                TextUtils.equals(itemName, ResourceUtils.getString(R.string.instagram_fake)) ||
                 TextUtils.equals(itemName, getResources().getString(R.string.whatsapp_fake));
-        boolean accessible = SubscriptionUtil.hasAccess();
-        return isVipMenu && accessible;
+        boolean locked = SubscriptionUtil.needsPurchase();
+        return isVipMenu && locked;
     }
 
     @Override
@@ -123,9 +123,9 @@ public class ChatIOSFragment extends BaseFragment implements View.OnClickListene
         int opt = (int) v.getTag();
         switch (opt) {
             case 1:
-                // When hasAccess() is true the purchase screen opens instead of the person list.
+                // When needsPurchase() is true the purchase screen opens instead of the person list.
                 // The same pattern repeats for types 2 to 5.
-                if(SubscriptionUtil.hasAccess()) {
+                if(SubscriptionUtil.needsPurchase()) {
                     // VIP 功能
                     PurchaseActivity.launch(getContext());
                 }else {
@@ -135,7 +135,7 @@ public class ChatIOSFragment extends BaseFragment implements View.OnClickListene
 
                 break;
             case 2:
-                if(SubscriptionUtil.hasAccess()) {
+                if(SubscriptionUtil.needsPurchase()) {
                     // VIP 功能
                     PurchaseActivity.launch(getContext());
                 }else {
@@ -146,7 +146,7 @@ public class ChatIOSFragment extends BaseFragment implements View.OnClickListene
 
                 break;
             case 3:
-                if(SubscriptionUtil.hasAccess()) {
+                if(SubscriptionUtil.needsPurchase()) {
                     // VIP 功能
                     PurchaseActivity.launch(getContext());
                 }else {
@@ -155,7 +155,7 @@ public class ChatIOSFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case 4:
-                if(SubscriptionUtil.hasAccess()) {
+                if(SubscriptionUtil.needsPurchase()) {
                     // VIP 功能
                     PurchaseActivity.launch(getContext());
                 }else {
@@ -164,7 +164,7 @@ public class ChatIOSFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case 5:
-                if(SubscriptionUtil.hasAccess()) {
+                if(SubscriptionUtil.needsPurchase()) {
                     // VIP 功能
                     PurchaseActivity.launch(getContext());
                 }else {

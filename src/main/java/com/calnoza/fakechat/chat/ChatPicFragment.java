@@ -60,22 +60,22 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
 
     private void  initMenu() {
         menuItems = new LinkedHashMap<>();
-        menuItems.put(1, ResourceUtils.getString2(R.string.whatsapp_fake));
-        menuItems.put(2, ResourceUtils.getString2(R.string.wechat_fake));
-        menuItems.put(3, ResourceUtils.getString2(R.string.messenger_fake));
+        menuItems.put(1, ResourceUtils.getString(R.string.whatsapp_fake));
+        menuItems.put(2, ResourceUtils.getString(R.string.wechat_fake));
+        menuItems.put(3, ResourceUtils.getString(R.string.messenger_fake));
         // Keys are not in display order: 5 is shown before 4, and 8 before 6. Put order sets the
         // on-screen order; the key only drives onClick.
-        menuItems.put(5, ResourceUtils.getString2(R.string.instagram_fake));
-        menuItems.put(4, ResourceUtils.getString2(R.string.line_fake));
-        menuItems.put(8, ResourceUtils.getString2(R.string.snap_fake));
-        menuItems.put(6, ResourceUtils.getString2(R.string.use_guide));
+        menuItems.put(5, ResourceUtils.getString(R.string.instagram_fake));
+        menuItems.put(4, ResourceUtils.getString(R.string.line_fake));
+        menuItems.put(8, ResourceUtils.getString(R.string.snap_fake));
+        menuItems.put(6, ResourceUtils.getString(R.string.use_guide));
 
         // Rows are appended to llMenuList and never removed here.
         for (Map.Entry<Integer, String> entry : menuItems.entrySet()){
             llMenuList.addView(createMenuItem(entry.getKey(), entry.getValue()));
         }
 
-        tvTitle.setText(ResourceUtils.getString2(R.string.fake_chat));
+        tvTitle.setText(ResourceUtils.getString(R.string.fake_chat));
 
     }
 
@@ -99,9 +99,9 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
     }
 
     private boolean isVipItem(String itemName) {
-        return (TextUtils.equals(itemName, ResourceUtils.getString2(R.string.instagram_fake)) ||
-                TextUtils.equals(itemName, ResourceUtils.getString2(R.string.snap_fake))) &&
-                SubscriptionUtil.hasAccess();
+        return (TextUtils.equals(itemName, ResourceUtils.getString(R.string.instagram_fake)) ||
+                TextUtils.equals(itemName, ResourceUtils.getString(R.string.snap_fake))) &&
+                SubscriptionUtil.needsPurchase();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
                 ActivityNavigator.openPersonList(getContext(), 4, 1);
                 break;
             case 5:
-                if (SubscriptionUtil.hasAccess()) {
+                if (SubscriptionUtil.needsPurchase()) {
                     PurchaseActivity.launch(getActivity());
                 } else {
                     ActivityNavigator.openPersonList(getContext(), 5, 1);
@@ -151,7 +151,7 @@ public class ChatPicFragment extends BaseFragment implements View.OnClickListene
                 SubImplActivity.start(getActivity());
                 break;
             case 8:
-                if (SubscriptionUtil.hasAccess()) {
+                if (SubscriptionUtil.needsPurchase()) {
                     PurchaseActivity.launch(getActivity());
                 } else {
                     // Menu id 8 opens list type 6; menu ids and list types are separate numbers.

@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnoza.fakechat.R;
-import com.calnoza.fakechat.helper.MessageHelper;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -111,7 +110,6 @@ public class InputDialog extends LinearLayout implements View.OnClickListener {
         ivChoosePhoto.setOnClickListener(this);
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) getContext());
-        final MessageHelper messageHelper = new MessageHelper();
         ivSend.setOnClickListener(this);
         ivTakePhoto.setOnClickListener(this);
         // Defaults to now until setInitTime replaces it.
@@ -128,8 +126,8 @@ public class InputDialog extends LinearLayout implements View.OnClickListener {
         int heightDiff = (((Activity) getContext()).getWindow().getDecorView().getHeight() - getSoftButtonsBarHeight());
         Rect rect = new Rect();
         ((Activity) getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        int statusBarHeight = rect.bottom;
-        return (heightDiff - statusBarHeight) != 0;
+        int visibleBottom = rect.bottom;
+        return (heightDiff - visibleBottom) != 0;
     }
 
     @TargetApi(17)
@@ -236,7 +234,7 @@ public class InputDialog extends LinearLayout implements View.OnClickListener {
         tvTime.setOnClickListener(this);
     }
 
-    public void setmOnSendListener(OnSendListener sendListener) {
+    public void setOnSendListener(OnSendListener sendListener) {
         this.sendListener = sendListener;
     }
 

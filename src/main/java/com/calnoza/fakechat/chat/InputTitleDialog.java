@@ -72,8 +72,7 @@ public class InputTitleDialog extends DialogFragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // style 1 with the NormalDialog theme
-        setStyle(1, R.style.NormalDialog);
+        setStyle(STYLE_NO_TITLE, R.style.NormalDialog);
     }
 
     @Override

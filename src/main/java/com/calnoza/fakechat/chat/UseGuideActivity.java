@@ -53,15 +53,15 @@ public class UseGuideActivity extends BaseActivity {
         mp = new MediaPlayer();
         // If the asset cannot be opened, the error is only logged and setup continues.
         try {
-            AssetFileDescriptor am = getResources().getAssets().openFd("use_guide.mp4");
-            mp.setDataSource(am.getFileDescriptor(), am.getStartOffset(),
-                    am.getLength());
-            am.close();
+            AssetFileDescriptor afd = getResources().getAssets().openFd("use_guide.mp4");
+            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
+                    afd.getLength());
+            afd.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Playback starts only after asynchronous preparation finishes.
-        mp.setOnPreparedListener(mp -> UseGuideActivity.this.mp.start());
+        mp.setOnPreparedListener(player -> player.start());
         sv.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {

@@ -29,7 +29,7 @@ import java.io.IOException;
  */
 public class ImagePicker {
 
-    private static final String TAG = "com.calnoza.fakechat.e.n";
+    private static final String TAG = "ImagePicker";
 
     private AppCompatActivity activity;
     private PickerCallback callback;
@@ -40,8 +40,8 @@ public class ImagePicker {
     /**
      * The crop aspect ratio defaults to 2:3 (width:height) until setCropSize is called.
      */
-    private int outputWidth = 2;
-    private int outputHeight = 3;
+    private int aspectX = 2;
+    private int aspectY = 3;
 
     public ImagePicker(AppCompatActivity activity, PickerCallback callback) {
         this.activity = activity;
@@ -52,8 +52,8 @@ public class ImagePicker {
      * 设置裁剪的宽高比例
      */
     public void setCropSize(int width, int height) {
-        this.outputWidth = width;
-        this.outputHeight = height;
+        this.aspectX = width;
+        this.aspectY = height;
     }
 
     /**
@@ -73,7 +73,7 @@ public class ImagePicker {
             e.printStackTrace();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(MainApplication.getInstance(), "com.calnoza.fakechat.provider", cameraFile);
             cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -143,14 +143,13 @@ public class ImagePicker {
                 break;
             case 101:
                 // The camera writes into cameraPath, so the returned intent is not read.
-                String ePath = cameraPath;
-                if (TextUtils.isEmpty(ePath)) {
+                if (TextUtils.isEmpty(cameraPath)) {
                     if (callback != null) {
                         callback.onCancel();
                     }
                     return;
                 }
-                startCrop(Uri.fromFile(new File(ePath)));
+                startCrop(Uri.fromFile(new File(cameraPath)));
                 break;
         }
     }
@@ -185,7 +184,7 @@ public class ImagePicker {
                 sourceUri,
                 Uri.fromFile(targetFile));
         //设置宽*高的比例
-        cropper.withAspectRatio((float) outputWidth, (float) outputHeight);
+        cropper.withAspectRatio(aspectX, aspectY);
         //设置输出大小
         cropper.withMaxResultSize(300, 300);
         cropper.withOptions(options);

@@ -7,15 +7,16 @@ import com.calnoza.fakechat.util.LoadingDialogHelper;
 import com.calnoza.fakechat.util.ToastUtils;
 
 /**
- * init and release show and hide the shared loading dialog. showToast drops null or empty text.
+ * showLoading and hideLoading show and hide the shared loading dialog. showToast drops null or
+ * empty text.
  */
 public class MessageHelper {
 
-    public void init(Context context) {
+    public void showLoading(Context context) {
         LoadingDialogHelper.showLoading(context);
     }
 
-    public void release() {
+    public void hideLoading() {
         LoadingDialogHelper.dismissLoading();
     }
 

@@ -80,8 +80,7 @@ public class ObjectCache {
         try {
             fis = new FileInputStream(file);
             ois = new ObjectInputStream(fis);
-            Object o = ois.readObject();
-            return o;
+            return ois.readObject();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {

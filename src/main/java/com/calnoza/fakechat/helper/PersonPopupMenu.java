@@ -41,11 +41,11 @@ public class PersonPopupMenu implements View.OnClickListener {
             popupView = View.inflate(activity, R.layout.person_popup_menu, null);
             RelativeLayout cameraMenuView = popupView.findViewById(R.id.rl_person_camera);
             RelativeLayout albumMenuView = popupView.findViewById(R.id.rl_pserson_album);
-            Button cancleMenuView = popupView.findViewById(R.id.bt_person_cancle);
+            Button cancelMenuView = popupView.findViewById(R.id.bt_person_cancle);
 
             cameraMenuView.setOnClickListener(this);
             albumMenuView.setOnClickListener(this);
-            cancleMenuView.setOnClickListener(this);
+            cancelMenuView.setOnClickListener(this);
             menuContainer = popupView.findViewById(R.id.ll_popup);
 
             // A tap on the backdrop outside the menu closes the window without calling onCancel.

@@ -17,15 +17,15 @@ public class SubscriptionUtil {
         return PrefsUtils.getPrankBoolean("sub_status");
     }
 
-    public static boolean hasAccess() {
+    public static boolean needsPurchase() {
         return !isSubscribed() && !isPurchased("faketextmessage_premium");
     }
 
     public static void setSubscribed(boolean isSubscribed) {
-        PrefsUtils.putPrankBoolean("sub_status", Boolean.valueOf(isSubscribed));
+        PrefsUtils.putPrankBoolean("sub_status", isSubscribed);
     }
 
-    public static final String TAG = "com.calnoza.fakechat.e.o";
+    public static final String TAG = "SubscriptionUtil";
 
     public static void refreshSubscription(Activity activity) {
         app.billing.SubscriptionUtil.checkSubscriptionState(activity, (new ResultCallback<Integer>() {

@@ -29,7 +29,7 @@ public class TitleBarHelper {
      * 将指定的布局设置要fragmentActivity中，这样就把标题栏独立出来了。
      */
 
-    public void setupActivity(int contentView, FragmentActivity activity) {
+    public void setupActivity(int layoutId, FragmentActivity activity) {
         // A null activity leaves every view unset, so the getters return null.
         if (activity == null) {
             return;
@@ -46,7 +46,7 @@ public class TitleBarHelper {
         rightContainer = titleView.findViewById(R.id.rl_right);
         // For the same reason, contentView holds the content FrameLayout, not the root of the page
         // layout.
-        this.contentView = LayoutInflater.from(activity).inflate(contentView, contentLayout);
+        this.contentView = LayoutInflater.from(activity).inflate(layoutId, contentLayout);
     }
 
     public ImageView getBackButton() {
@@ -65,7 +65,7 @@ public class TitleBarHelper {
         return contentView;
     }
 
-    public View createFragmentView(int contentView, Fragment fragment) {
+    public View createFragmentView(int layoutId, Fragment fragment) {
         // The root is inflated without a parent so the fragment can attach it itself.
         View rootView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.base_activity, null);
         ViewGroup titleLayout = rootView.findViewById(R.id.title);
@@ -75,7 +75,7 @@ public class TitleBarHelper {
         titleText = titleView.findViewById(R.id.tv_title);
         backButton = titleView.findViewById(R.id.iv_back);
         rightContainer = titleView.findViewById(R.id.rl_right);
-        this.contentView = LayoutInflater.from(fragment.getContext()).inflate(contentView, contentLayout);
+        this.contentView = LayoutInflater.from(fragment.getContext()).inflate(layoutId, contentLayout);
         return rootView;
     }
 

@@ -34,7 +34,7 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
 
     private TitleBarHelper pageLayout;
     private RecyclerView recyclerView;
-    private AudioPlayer releaser;
+    private AudioPlayer audioPlayer;
     private Adapter adapter;
     /**
      * Order matters: "sel_ring_pos" stores an index into this array, so reordering or removing
@@ -56,7 +56,7 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
     private SwitchButton shakeSwitch;
     private AdManager adManager;
 
-    final RxPermissions ringtoneNotifier =
+    final RxPermissions rxPermissions =
             new RxPermissions(CallRingActivity.this);
 
     @Override
@@ -76,15 +76,15 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
                 if (tag instanceof Integer) {
                     selectedPos = (int) tag;
                     // Index and name are written together so both keys describe the same ringtone.
-                    PrefsUtils.putInt2("sp_prank",
+                    PrefsUtils.putInt("sp_prank",
                             "sel_ring_pos", selectedPos);
-                    PrefsUtils.putString2("sp_prank",
+                    PrefsUtils.putString("sp_prank",
                             "sel_ring", ringtones[selectedPos]);
                     // The whole list is refreshed because both the old and the new row change
                     // their check mark.
                     adapter.notifyDataSetChanged();
 
-                    ringtoneNotifier.request(new String[]{""});
+                    rxPermissions.request(new String[]{""});
                 }
 
                 break;
@@ -115,9 +115,9 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
         shakeSwitch.setChecked(PrefsUtils.getPrankBoolean("is_shake"));
 
 
-        releaser = new AudioPlayer();
+        audioPlayer = new AudioPlayer();
 
-        int savedSelectedPos = PrefsUtils.getInt3("sp_prank",
+        int savedSelectedPos = PrefsUtils.getInt("sp_prank",
                 "sel_ring_pos");
 
 
@@ -127,9 +127,9 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
             selectedPos = savedSelectedPos;
         } else {
             selectedPos = 0;
-            PrefsUtils.putInt2("sp_prank",
+            PrefsUtils.putInt("sp_prank",
                     "sel_ring_pos", 0);
-            PrefsUtils.putString2("sp_prank",
+            PrefsUtils.putString("sp_prank",
                     "sel_ring", ringtones[selectedPos]);
         }
 
@@ -148,7 +148,7 @@ public class CallRingActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         // Releases the player when the screen is destroyed.
-        releaser.release();
+        audioPlayer.release();
     }
 
     @Override

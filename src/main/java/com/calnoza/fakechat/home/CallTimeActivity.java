@@ -31,7 +31,7 @@ public class CallTimeActivity extends AppCompatActivity implements View.OnClickL
 
     private TitleBarHelper pageLayout;
     private RecyclerView recyclerView;
-    private AudioPlayer releaser;
+    private AudioPlayer audioPlayer;
     private Adapter adapter;
     /**
      * Insertion-ordered, so list positions, the stored "sel_time_pos" and getDurationSeconds
@@ -90,9 +90,9 @@ public class CallTimeActivity extends AppCompatActivity implements View.OnClickL
                 if (tag instanceof Integer) {
                     selectedPos = (int) tag;
 
-                    PrefsUtils.putInt2("sp_prank",
+                    PrefsUtils.putInt("sp_prank",
                             "sel_time_pos", selectedPos);
-                    PrefsUtils.putLong2("sp_prank",
+                    PrefsUtils.putLong("sp_prank",
                             "sel_time", (Long) timeOptions.values().toArray()[selectedPos]);
                     // The label at the same position is stored with the seconds so both keys
                     // describe the same option.
@@ -119,11 +119,11 @@ public class CallTimeActivity extends AppCompatActivity implements View.OnClickL
         recyclerView = pageLayout.getContentView().findViewById(R.id.recyclerview);
 
 
-        releaser = new AudioPlayer();
+        audioPlayer = new AudioPlayer();
 
         loadTimeOptions();
 
-        int savedSelectedPos = PrefsUtils.getInt3("sp_prank",
+        int savedSelectedPos = PrefsUtils.getInt("sp_prank",
                 "sel_time_pos");
 
 
@@ -133,9 +133,9 @@ public class CallTimeActivity extends AppCompatActivity implements View.OnClickL
             selectedPos = savedSelectedPos;
         } else {
             selectedPos = 0;
-            PrefsUtils.putInt2("sp_prank",
+            PrefsUtils.putInt("sp_prank",
                     "sel_time_pos", 0);
-            PrefsUtils.putLong2("sp_prank",
+            PrefsUtils.putLong("sp_prank",
                     "sel_time", (Long) timeOptions.values().toArray()[selectedPos]);
 
             PrefsUtils.putPrankString("sel_time_name", (String)timeOptions.keySet().toArray()[selectedPos]);
@@ -155,7 +155,7 @@ public class CallTimeActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         // Releases the player when the screen is destroyed.
-        releaser.release();
+        audioPlayer.release();
     }
 
 

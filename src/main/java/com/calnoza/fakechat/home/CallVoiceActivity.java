@@ -37,7 +37,7 @@ public class CallVoiceActivity extends AppCompatActivity implements View.OnClick
 
     private TitleBarHelper pageLayout;
     private RecyclerView recyclerView;
-    private AudioPlayer releaser;
+    private AudioPlayer audioPlayer;
     private Adapter adapter;
     private String selectedVoice;
     private List<VoiceManager.VoiceItem> voices;
@@ -119,7 +119,7 @@ public class CallVoiceActivity extends AppCompatActivity implements View.OnClick
 
         tipView.setVisibility(View.GONE);
 
-        releaser = new AudioPlayer();
+        audioPlayer = new AudioPlayer();
 
         loadVoices();
 
@@ -144,7 +144,7 @@ public class CallVoiceActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaser.release();
+        audioPlayer.release();
     }
 
     @Override
@@ -172,10 +172,10 @@ public class CallVoiceActivity extends AppCompatActivity implements View.OnClick
 
             VoiceManager.VoiceItem voiceItem = voices.get(position);
 
-            String tile = voiceItem.title;
+            String title = voiceItem.title;
             String name=voiceItem.name;
 
-            holder.tvRingName.setText(tile);
+            holder.tvRingName.setText(title);
 
             // Selection is matched by name, not position, so it survives reordering of the saved
             // list. Duplicate names would mark several rows.
@@ -187,7 +187,7 @@ public class CallVoiceActivity extends AppCompatActivity implements View.OnClick
             }
             // Both tags are reset on every bind because holders are reused for other items.
             holder.llItem.setTag(name);
-            holder.llItem.setTag(R.id.second_tag,tile);
+            holder.llItem.setTag(R.id.second_tag,title);
         }
 
         @Override

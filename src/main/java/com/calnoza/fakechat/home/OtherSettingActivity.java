@@ -75,8 +75,8 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
             if (isChecked) {
                 // When this is false, turning the switch on stores nothing and opens the
                 // subscription screen. The switch stays on until refreshSwitches runs again.
-                if (AdGate.isAdEnabled()) {
-                    PrefsUtils.putBoolean2("sp_prank",
+                if (AdGate.isSubscribed()) {
+                    PrefsUtils.putBoolean("sp_prank",
                             "is_back_home",isChecked);
                 } else {
                     ActivityNavigator.openSubImpl(this);
@@ -84,7 +84,7 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
                 }
 
             } else {
-                PrefsUtils.putBoolean2("sp_prank",
+                PrefsUtils.putBoolean("sp_prank",
                         "is_back_home",isChecked);
             }
 
@@ -98,11 +98,11 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
                     // Nothing is stored here. onAdFinished stores "is_hide" once the video ends.
                     showRewardedAd();
                 } else {
-                    PrefsUtils.putBoolean2("sp_prank",
+                    PrefsUtils.putBoolean("sp_prank",
                             "is_hide",isChecked);
                 }
             } else {
-                PrefsUtils.putBoolean2("sp_prank",
+                PrefsUtils.putBoolean("sp_prank",
                         "is_hide",isChecked);
             }
 
@@ -116,7 +116,7 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
         // Both switches come from the same bind, so checking one covers both.
         if (sbBackHome == null) return;
 
-        boolean hide = PrefsUtils.getBoolean2("sp_prank",
+        boolean hide = PrefsUtils.getBoolean("sp_prank",
                 "is_hide", false);
 
         if (hide) {
@@ -125,7 +125,7 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
             sbHide.setChecked(false);
         }
 
-        boolean backHome = PrefsUtils.getBoolean2("sp_prank",
+        boolean backHome = PrefsUtils.getBoolean("sp_prank",
                 "is_back_home", false);
         if (backHome) {
             sbBackHome.setChecked(true);
@@ -161,12 +161,12 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
 
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
 
 
         // A finish that arrives while the activity is closing is dropped, so nothing is recorded.
@@ -175,7 +175,7 @@ public class OtherSettingActivity extends AppCompatActivity implements View.OnCl
         // Every finish state counts as watched. Later attempts to turn hiding on then skip the
         // video.
         PrefsUtils.putPrankBoolean("is_watch_hide_video", true);
-        PrefsUtils.putBoolean2("sp_prank",
+        PrefsUtils.putBoolean("sp_prank",
                 "is_hide",true);
     }
 }

@@ -82,19 +82,19 @@ public class ChooseAppDialog extends BaseDialogFragment {
      * The title is stored under the key "tittle", and anything reading the argument must use that
      * same spelling.
      */
-    public static ChooseAppDialog newInstance(String str) {
-        ChooseAppDialog channelSelectDialog = new ChooseAppDialog();
+    public static ChooseAppDialog newInstance(String title) {
+        ChooseAppDialog dialog = new ChooseAppDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("tittle", str);
-        channelSelectDialog.setArguments(bundle);
-        return channelSelectDialog;
+        bundle.putString("tittle", title);
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     public static ChooseAppDialog show(FragmentManager fragmentManager) {
         // The title is empty. Attach the listener to the returned dialog after this call.
-        ChooseAppDialog channelSelectDialog = newInstance("");
-        channelSelectDialog.show(fragmentManager, "app");
-        return channelSelectDialog;
+        ChooseAppDialog dialog = newInstance("");
+        dialog.show(fragmentManager, "app");
+        return dialog;
     }
 
     public void setListener(AppSelectListener listener) {

@@ -54,7 +54,7 @@ public class EditNotifyActivity extends BaseActivity {
         // The first app is preselected so saveNotify has a platform even if the picker is never
         // opened. A stored slot shows its own nick, content and app instead.
         selectedApp = ChooseAppDialog.getDefaultApp();
-        LockRecord stored = (LockRecord) FileObjectStore.loadObject((isAndroid() ? "notify_prefix" : "notify_prefix_ios") + index);
+        LockRecord stored = FileObjectStore.loadObject((isAndroid() ? "notify_prefix" : "notify_prefix_ios") + index);
         if (stored != null) {
             selectedApp = stored.key;
             etNick.setText(stored.label);
@@ -101,7 +101,7 @@ public class EditNotifyActivity extends BaseActivity {
         // "notify_prefix_ios2".
         String fileNamePrefix = isAndroid() ? "notify_prefix" : "notify_prefix_ios";
         String fileName = fileNamePrefix + index;
-        LockRecord lockRecord = (LockRecord) FileObjectStore.loadObject(fileName);
+        LockRecord lockRecord = FileObjectStore.loadObject(fileName);
 
         // The stored record is reused so any fields not set here keep their values.
         if (lockRecord == null) {
@@ -128,13 +128,13 @@ public class EditNotifyActivity extends BaseActivity {
         AdManager.initInMobi(getApplication());
     }
 
-    public static void start(Activity activity, int index, int phone_type) {
+    public static void start(Activity activity, int index, int phoneType) {
         if (activity == null) {
             return;
         }
         Intent intent = new Intent(activity, EditNotifyActivity.class);
         intent.putExtra("index", index);
-        intent.putExtra("phone_type", phone_type);
+        intent.putExtra("phone_type", phoneType);
         activity.startActivity(intent);
     }
 }

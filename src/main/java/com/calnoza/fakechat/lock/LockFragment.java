@@ -21,7 +21,7 @@ import com.calnoza.fakechat.purchase.PurchaseActivity;
 public class LockFragment extends BaseFragment implements View.OnClickListener {
 
     private boolean isVip() {
-        return SubscriptionUtil.hasAccess();
+        return SubscriptionUtil.needsPurchase();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LockFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * This runs on b0 as well as at load, so the lock icon follows a change in access state.
+     * This runs on onResume as well as at load, so the lock icon follows a change in access state.
      */
     @Override
     public void onResume() {
@@ -78,7 +78,7 @@ public class LockFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void refreshLockIcon() {
-        // b0 can run before the views are bound or after they are cleared, and in that case there
+        // onResume can run before the views are bound or after they are cleared, and in that case there
         // is nothing to update.
         if (ivLock == null) {
             return;

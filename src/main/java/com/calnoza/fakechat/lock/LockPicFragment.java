@@ -68,8 +68,8 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.fl_ad_banner)
     FrameLayout flAdBanner;
 
-    private RxPermissions imagePicker;
-    private MessageHelper permissionHelper;
+    private RxPermissions rxPermissions;
+    private MessageHelper messageHelper;
     private int platformType = 1;
 
     private boolean isAndroid() {
@@ -110,8 +110,8 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void bindViews() {
         super.bindViews();
-        imagePicker = new RxPermissions(this);
-        permissionHelper = new MessageHelper();
+        rxPermissions = new RxPermissions(this);
+        messageHelper = new MessageHelper();
 
         AdManager.showAdmobBanner(flAdBanner);
     }
@@ -145,7 +145,7 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
         if (ivVip2 == null) {
             return;
         }
-        boolean isVip = SubscriptionUtil.hasAccess();
+        boolean isVip = SubscriptionUtil.needsPurchase();
         // INVISIBLE rather than GONE keeps the space of each icon, so the rows keep their layout
         // either way.
         ivVip2.setVisibility(isVip ? View.VISIBLE : View.INVISIBLE);
@@ -167,38 +167,38 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
                 EditNotifyActivity.start(getActivity(), 1 , platformType);
                 break;
             case R.id.ll_noti2:
-                if (SubscriptionUtil.hasAccess()) {
+                if (SubscriptionUtil.needsPurchase()) {
                     PurchaseActivity.launch(getActivity());
                 } else {
                     EditNotifyActivity.start(getActivity(), 2, platformType);
                 }
                 break;
             case R.id.ll_noti3:
-                if (SubscriptionUtil.hasAccess()) {
+                if (SubscriptionUtil.needsPurchase()) {
                     PurchaseActivity.launch(getActivity());
                 } else {
                     EditNotifyActivity.start(getActivity(), 3, platformType);
                 }
                 break;
             case R.id.ll_noti4:
-                if (SubscriptionUtil.hasAccess()) {
+                if (SubscriptionUtil.needsPurchase()) {
                     PurchaseActivity.launch(getActivity());
                 } else {
                     EditNotifyActivity.start(getActivity(), 4, platformType);
                 }
                 break;
             case R.id.ll_choose:
-                imagePicker.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) {
+                            public void accept(Boolean granted) {
                                 // The permission result can arrive after the fragment has been
                                 // detached, and then there is nothing to update.
                                 if (isDetached() || getActivity() == null) {
                                     return;
                                 }
 
-                                if (aBoolean) {
+                                if (granted) {
                                     MainApplication.getInstance().mediaPickerOpened = true;
                                     PictureSelectionModel pictureSelect = PictureSelector.create(LockPicFragment.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
                                     pictureSelect.imageEngine(PickerImageEngine.getInstance());
@@ -228,7 +228,7 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
                                     });
 
                                 } else {
-                                    permissionHelper.showToast("权限被拒绝");
+                                    messageHelper.showToast("权限被拒绝");
                                 }
 
                             }
@@ -236,14 +236,14 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
 
                 break;
             case R.id.ll_take_photo:
-                imagePicker.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) {
+                    public void accept(Boolean granted) {
                         if (isDetached() || getActivity() == null) {
                             return;
                         }
 
-                        if (aBoolean) {
+                        if (granted) {
                             MainApplication.getInstance().mediaPickerOpened = true;
                             // Same flow as the gallery pick above, but through the camera, with
                             // the same keys and the same preview update.
@@ -266,7 +266,7 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
                                 }
                             });
                         } else {
-                            permissionHelper.showToast("权限被拒绝");
+                            messageHelper.showToast("权限被拒绝");
                         }
 
                     }
@@ -287,7 +287,7 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
                         ShowNotifyIosActivity.start(getActivity());
                     }
                 } else {
-                    if (SubscriptionUtil.hasAccess()) {
+                    if (SubscriptionUtil.needsPurchase()) {
                         // Cancelling the dialog does nothing and stays on this screen.
                         SubDialog.show(getParentFragmentManager(), new SubDialog.PurchaseCallback() {
                             @Override
@@ -317,10 +317,10 @@ public class LockPicFragment extends BaseFragment implements View.OnClickListene
         // The counter lives in preferences, so it survives restarts. Once it is 1, every later
         // call returns false.
         boolean showPreview = false;
-        int num = PrefsUtils.getInt2("sp_prank", "create_preview_click_num", 0);
+        int num = PrefsUtils.getInt("sp_prank", "create_preview_click_num", 0);
         if (num == 0) {
             showPreview = true;
-            PrefsUtils.putInt2("sp_prank", "create_preview_click_num", num + 1);
+            PrefsUtils.putInt("sp_prank", "create_preview_click_num", num + 1);
         }
         return showPreview;
     }

@@ -92,25 +92,25 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_feedback) {
+        int id = v.getId();
+        if (id == R.id.ll_feedback) {
             sendFeedbackEmail();
-        } else if (i == R.id.ll_good) {
+        } else if (id == R.id.ll_good) {
             // The package name is read from the returned Activity, so a null result skips opening
             // the store.
-            Activity context = getActivity();
-            if (context != null) {
-                openStoreListing(context.getPackageName());
+            Activity activity = getActivity();
+            if (activity != null) {
+                openStoreListing(activity.getPackageName());
             }
-        } else if (i == R.id.ll_use) {
+        } else if (id == R.id.ll_use) {
             ActivityNavigator.openWebPage(getActivity(), getString(R.string.terms_of_use), "https://pages.example/terms");
-        } else if (i == R.id.ll_policy) {
+        } else if (id == R.id.ll_policy) {
             ActivityNavigator.openWebPage(getActivity(), getString(R.string.policy), "https://pages.example/policy");
-        } else if (i == R.id.ll_share) {
+        } else if (id == R.id.ll_share) {
             shareApp();
-        } else if (i == R.id.ll_try_pro) {
+        } else if (id == R.id.ll_try_pro) {
             ActivityNavigator.openSubImpl(getActivity());
-        } else if (i == R.id.ll_buy) {
+        } else if (id == R.id.ll_buy) {
             // A null dialogHelper drops the result toast silently.
             PurchaseUtil.purchase(getActivity(), "faketextmessage_premium", new ResultCallback<Boolean>() {
                 @Override
@@ -124,12 +124,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     dialogHelper.showToast(isSuccess ? "Purchase Success" : "Purchase Failed");
                 }
             });
-        } else if (i == R.id.ll_fakechat_app) {
+        } else if (id == R.id.ll_fakechat_app) {
             // Other apps' store pages use fixed package names, unlike ll_good, which uses this
             // app's own.
             openStoreListing("com.itools.fakevideocall");
 
-        } else if (i == R.id.ll_broken_screen) {
+        } else if (id == R.id.ll_broken_screen) {
             openStoreListing("com.itools.brokenscreen");
         }
     }

@@ -171,10 +171,10 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
 
                 if (tag instanceof String) {
 
-                    dialogHelper.init(this);
+                    dialogHelper.showLoading(this);
                     SubscriptionUtil.subscribe(this, (String) tag, success -> {
                         PrefsUtils.putPrankBoolean("sub_status", success);
-                        dialogHelper.release();
+                        dialogHelper.hideLoading();
                         dialogHelper.showToast(success ? "Sub  Success" : "Sub Failed");
                     });
                 }

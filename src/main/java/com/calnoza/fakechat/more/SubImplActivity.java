@@ -96,7 +96,7 @@ public class SubImplActivity extends DefaultSubActivity {
         }
         Log.d(TAG, "SubImplActivity--onSub: " + (productId == null ? "" : productId));
         // initView creates dialogHelper; purchase relies on that having run.
-        dialogHelper.init(this);
+        dialogHelper.showLoading(this);
         SubscriptionUtil.subscribe(this, productId, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean success) {//success 是否 购买成功
@@ -105,7 +105,7 @@ public class SubImplActivity extends DefaultSubActivity {
                 // dialogHelper is null.
                 PrefsUtils.putPrankBoolean("sub_status", success);
                 if (dialogHelper != null) {
-                    dialogHelper.release();
+                    dialogHelper.hideLoading();
                     dialogHelper.showToast(success ? "Sub  Success" : "Sub Failed");
                 }
             }

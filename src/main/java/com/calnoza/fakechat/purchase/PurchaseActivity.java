@@ -28,12 +28,12 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
         // Premium is the one-off purchase (type 2).
         List<PurchaseItem> ret = new ArrayList<>();
         PurchaseItem vip = new PurchaseItem("VIP", "*Unlock all locked features\n*Romove ads\n*"
-                + ResourceUtils.getString2(R.string.offline), ResourceUtils.getString2(R.string.vip_bottom),
+                + ResourceUtils.getString(R.string.offline), ResourceUtils.getString(R.string.vip_bottom),
                 "faketextmessage_vip_1month", 1);
         vip.selected = true;
         ret.add(vip);
         PurchaseItem premium = new PurchaseItem("Premium", "*Unlock all locked features",
-                ResourceUtils.getString2(R.string.premium_bottom),
+                ResourceUtils.getString(R.string.premium_bottom),
                 "faketextmessage_premium", 2);
         ret.add(premium);
         return ret;
@@ -56,22 +56,21 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
         if (selectedItem == null) return "";
         // Only type 2 gets the purchase text. Every other type, including 1, gets the subscription
         // text.
-        String s = ResourceUtils.getString2(selectedItem.type == 2 ? R.string.purchase_explain : R.string.sub_explain);
-        return s;
+        return ResourceUtils.getString(selectedItem.type == 2 ? R.string.purchase_explain : R.string.sub_explain);
     }
 
     @Override
     protected void purchase(PurchaseItem selectedItem) {
         if (selectedItem == null) return;
-        // Type 1 goes to SubscribeUtil and type 2 to PurchaseUtil. Any other type does nothing.
+        // Type 1 goes to SubscriptionUtil and type 2 to PurchaseUtil. Any other type does nothing.
         if (selectedItem.type == 1) {
             // progressDialog is created in initView, so it must have run before any click.
-            progressDialog.init(this);
+            progressDialog.showLoading(this);
             SubscriptionUtil.subscribe(this, selectedItem.productId, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
                     if (progressDialog != null) {
-                        progressDialog.release();
+                        progressDialog.hideLoading();
                         progressDialog.showToast(result ? "Sub success" : "Sub Failed");
                     }
                     // The subscription flag is written from the result on failure too, as false.
@@ -79,14 +78,14 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
                 }
             });
         } else if (selectedItem.type == 2) {
-            progressDialog.init(this);
+            progressDialog.showLoading(this);
             // The product id is copied into a final local so the callback can read it.
             final String productId = selectedItem.productId;
             PurchaseUtil.purchase(this, productId, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
                     if (progressDialog != null) {
-                        progressDialog.release();
+                        progressDialog.hideLoading();
                         progressDialog.showToast(result ? "Purchase Success" : "Purchase Failed");
                     }
                     com.calnoza.fakechat.helper.SubscriptionUtil.setPurchased(productId, result);
@@ -105,7 +104,7 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        setHeaderText(ResourceUtils.getString2(R.string.vip_and_premium));
+        setHeaderText(ResourceUtils.getString(R.string.vip_and_premium));
     }
 
     @Override
@@ -122,11 +121,11 @@ public class PurchaseActivity extends AbstractPurchaseActivity {
 
     public static void launch(Context context) {
         if (context == null) return;
-        Intent i = new Intent(context, PurchaseActivity.class);
+        Intent intent = new Intent(context, PurchaseActivity.class);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 }

@@ -44,8 +44,8 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Holder
      */
     public PurchaseItem getSelectedItem() {
         if (items == null) return null;
-        for (PurchaseItem i : items) {
-            if (i.selected) return i;
+        for (PurchaseItem item : items) {
+            if (item.selected) return item;
         }
         return null;
     }
@@ -54,18 +54,18 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Holder
     public void onClick(View v) {
         Object tag = v.getTag();
         if (tag instanceof PurchaseItem) {
-            PurchaseItem e = (PurchaseItem) tag;
+            PurchaseItem item = (PurchaseItem) tag;
             // Clicking the current selection changes nothing and does not notify the listener.
-            if (e == selectedItem) return;
-            if (!e.selected) {
-                e.selected = true;
+            if (item == selectedItem) return;
+            if (!item.selected) {
+                item.selected = true;
             }
             // The field itself is not reassigned here. The rebind from notifyDataSetChanged sets
             // it again from the items' flags.
             if (selectedItem != null) {
                 selectedItem.selected = false;
             }
-            if (listener != null) listener.onItemSelected(e);
+            if (listener != null) listener.onItemSelected(item);
             notifyDataSetChanged();
         }
     }
@@ -89,8 +89,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Holder
         // The fixed width from the constructor replaces the width given in the layout.
         layoutParams.width = itemWidth;
         view.setLayoutParams(layoutParams);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -37,11 +37,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private CountDownTimer countdownTimer;
     private boolean justStarted;
     private boolean countdownFinished;
-    private AdHelper adLoader;
+    private AdHelper adHelper;
     private CountDownTimer adTimeoutTimer;
 
     // Starts the five-second countdown after which the countdown view can be tapped to leave.
-    private void shouldForceEnglish() {
+    private void startCountdown() {
         if (countdownTimer == null) {
             countdownTimer = new CountDownTimer(5000, 1000) {
                 @Override
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (justStarted) {
             finish();
         } else {
-            ActivityNavigator.openMainClearTop(this);
+            ActivityNavigator.openMainClearTask(this);
             finish();
         }
     }
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected boolean useCustomLayout() {
+    protected boolean useTitleBar() {
         return false;
     }
 
@@ -165,28 +165,28 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.setupViews();
         justStarted = getIntent().getBooleanExtra("isJustStart", false);
 
-        adLoader = new AdHelper();
+        adHelper = new AdHelper();
         // With ads off or sub_status true, no ad is loaded and the screen leaves after 2 seconds.
         if (!AdConfig.isAdEnabled() || PrefsUtils.getPrankBoolean("sub_status")) {
             new Handler().postDelayed(this::goToMain, 2000);
         } else {
             String nativeId = ConfigStore.getValue("ADUnitID_Native");
             Log.d("xyz", "nativeId：" + nativeId);
-            adLoader.loadNativeAds(this, nativeAd -> {
+            adHelper.loadNativeAds(this, nativeAd -> {
                 // A null rlAd means the views are unbound, so a late ad is dropped.
                 if (rlAd == null) {
                     return;
                 }
                 rlAd.setVisibility(View.VISIBLE);
-                adLoader.showNativeTemplate(flNativeAdContainer, nativeAd);
+                adHelper.showNativeTemplate(flNativeAdContainer, nativeAd);
                 // The countdown only starts once an ad is actually shown.
-                shouldForceEnglish();
+                startCountdown();
                 Log.d("xyz", "loadNativeAd");
             }, new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                    Log.d("xyz", "广告加载失败 onAdFailedToLoad:" + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
+                    Log.d("xyz", "广告加载失败 onAdFailedToLoad:" + errorCode);
                     // A failed load leaves immediately rather than waiting for the timeout.
                     goToMain();
                 }
@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * A null context does nothing; FLAG_ACTIVITY_NEW_TASK lets a non-activity context start this
      * screen.
      */
-    public static void start2(Context context, boolean justStart) {
+    public static void start(Context context, boolean justStart) {
         if (context == null) {
             return;
         }

@@ -8,19 +8,19 @@ class SubResultCallback implements ResultCallback<Boolean> {
 
     final SubTestActivity activity;
 
-    SubResultCallback(SubTestActivity activity2) {
-        this.activity = activity2;
+    SubResultCallback(SubTestActivity activity) {
+        this.activity = activity;
     }
 
     @Override 
     public void onResult(Boolean success) {
-        // Written before the helper check, so sub_status is stored even when billingHelper is
+        // Written before the helper check, so sub_status is stored even when messageHelper is
         // null; SplashActivity skips ads when it is true.
         PrefsUtils.putPrankBoolean("sub_status", success);
 
-        if (activity.billingHelper != null) {
-            activity.billingHelper.release();
-            activity.billingHelper.showToast(success ? "Sub  Success" : "Sub Failed");
+        if (activity.messageHelper != null) {
+            activity.messageHelper.hideLoading();
+            activity.messageHelper.showToast(success ? "Sub  Success" : "Sub Failed");
         }
     }
 }

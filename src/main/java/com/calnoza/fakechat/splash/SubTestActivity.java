@@ -25,7 +25,7 @@ public class SubTestActivity extends BaseActivity {
     /**
      * Created in initView, so it exists before initData's click handler can use it.
      */
-    MessageHelper billingHelper;
+    MessageHelper messageHelper;
 
     @Override
     protected int getLayoutId() {
@@ -35,7 +35,7 @@ public class SubTestActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        billingHelper = new MessageHelper();
+        messageHelper = new MessageHelper();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SubTestActivity extends BaseActivity {
         ivClose.setOnClickListener(v -> finish());
         tvSub.setOnClickListener(v -> {
             // Initialised again on every tap; SubResultCallback releases it after each result.
-            billingHelper.init(this);
+            messageHelper.showLoading(this);
             // Always subscribes to the first product id.
             SubscriptionUtil.subscribe(this, SubImplActivity.productIds[0], new SubResultCallback(this));
         });

@@ -36,12 +36,12 @@ public class ActivityNavigator {
      * 跳到桌面（Home）
      *
      */
-    public static void goHome(Context activity) {
+    public static void goHome(Context context) {
         // With no target class the system resolves the home launcher, which puts this app in the
         // background.
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -54,7 +54,7 @@ public class ActivityNavigator {
     }
 
 
-    public static void openMainClearTop(Context context) {
+    public static void openMainClearTask(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         // CLEAR_TASK only works together with NEW_TASK; the pair empties the task so MainActivity
         // is its only activity.
@@ -107,18 +107,17 @@ public class ActivityNavigator {
     /**
      * clazz chooses the destination, which gets the person id and phone type but no app type.
      */
-    public static void openPersonActivity(Context context, long coreId, int phoneType, Class clazz) {
+    public static void openPersonActivity(Context context, long personId, int phoneType, Class clazz) {
         Intent intent = new Intent(context, clazz);
-        intent.putExtra("app_person_id", coreId);
+        intent.putExtra("app_person_id", personId);
         intent.putExtra("phone_type", phoneType);
         context.startActivity(intent);
     }
 
 
-    public static void openChooseAvatar(Context context, long coreId, int appType, int phoneType) {
+    public static void openChooseAvatar(Context context, long personId, int appType, int phoneType) {
         Intent intent = new Intent(context, ChooseAvatarActivity.class);
-        // coreId is sent under the "app_person_id" key.
-        intent.putExtra("app_person_id", coreId);
+        intent.putExtra("app_person_id", personId);
         intent.putExtra("app_type", appType);
         intent.putExtra("phone_type", phoneType);
         context.startActivity(intent);

@@ -18,7 +18,7 @@ import com.calnoza.fakechat.helper.ObjectCache;
 public class ChatDataCache {
 
     //默认昵称
-    private static String nickname = ResourceUtils.getString2(R.string.nickname);
+    private static String nickname = ResourceUtils.getString(R.string.nickname);
 
     /**
      * 获取程序主界面的
@@ -28,14 +28,14 @@ public class ChatDataCache {
 
         // Keys are plain concatenation with no separator: appType 1, personId 23 and phoneType 0
         // give "app_data1230".
-        ChatListState chatListState = (ChatListState) ObjectCache.getInstance().get("app_data" + appType + personId + phoneType);
+        ChatListState chatListState = ObjectCache.getInstance().get("app_data" + appType + personId + phoneType);
 
         // Only phoneType 1 falls back to the key without phoneType; other types return null when
         // nothing is stored.
         if (phoneType == 1 && chatListState == null) {
 
             //没有找到时，到不带 phoneType 的缓存路径下找
-            chatListState = (ChatListState) ObjectCache.getInstance().get("app_data" + appType + personId);
+            chatListState = ObjectCache.getInstance().get("app_data" + appType + personId);
 
             return chatListState;
         }
@@ -57,7 +57,7 @@ public class ChatDataCache {
      * 获取聊天信息
      *
      */
-    public static ChatProfile getMessage(int appType, int phoneType, Speaker speaker, long personId) {
+    public static ChatProfile getProfile(int appType, int phoneType, Speaker speaker, long personId) {
 
         // The list is never null here, because an empty store yields the default list of ten
         // pairs.
@@ -90,7 +90,7 @@ public class ChatDataCache {
      * 更新聊天信息
      *
      */
-    public static void updateMessage(int appType, int phoneType, ChatProfile profile, long currentPersonId) {
+    public static void updateProfile(int appType, int phoneType, ChatProfile profile, long currentPersonId) {
 
         if (profile == null) {
             return;
@@ -122,16 +122,16 @@ public class ChatDataCache {
         ArrayList<ProfilePair> chatProfileList = null;
 
         if (phoneType == 1) {
-            chatProfileList = (ArrayList<ProfilePair>) ObjectCache.getInstance().get("app_person_list" + appType + phoneType);
+            chatProfileList = ObjectCache.getInstance().get("app_person_list" + appType + phoneType);
 
             if (chatProfileList == null) {
                 //没有找到时，到不带 phoneType 的缓存路径下找
-                chatProfileList = (ArrayList<ProfilePair>) ObjectCache.getInstance().get("app_person_list" + appType);
+                chatProfileList = ObjectCache.getInstance().get("app_person_list" + appType);
             }
 
         } else {
 
-            chatProfileList = (ArrayList<ProfilePair>) ObjectCache.getInstance().get("app_person_list" + appType + phoneType);
+            chatProfileList = ObjectCache.getInstance().get("app_person_list" + appType + phoneType);
         }
 
         if (chatProfileList == null) {

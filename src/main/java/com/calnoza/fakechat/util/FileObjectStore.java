@@ -88,10 +88,10 @@ public class FileObjectStore {
 
         String path = MainApplication.getInstance().getFilesDir() + File.separator + fileName;
 
-        File tempFile = new File(path);
+        File file = new File(path);
 
         // A missing file gives null, the same result as a failed read.
-        if (!tempFile.exists()) {
+        if (!file.exists()) {
             return null;
         }
 

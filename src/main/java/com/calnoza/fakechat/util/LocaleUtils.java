@@ -8,7 +8,7 @@ import java.util.Locale;
 
 public class LocaleUtils {
 
-    public static final String LOG_TAG = "com.calnoza.fakechat.f.e";
+    public static final String LOG_TAG = "LocaleUtils";
 
     public static boolean isArabic() {
         Log.e(LOG_TAG, "isAr: 读取到的语言：" + getLanguage());

@@ -19,18 +19,18 @@ public class MonthNames {
     static {
         // Names are resolved once when the class loads, so a later locale change does not update
         // them.
-        months.put(1, ResourceUtils.getString2(R.string.january));
-        months.put(2, ResourceUtils.getString2(R.string.february));
-        months.put(3, ResourceUtils.getString2(R.string.march));
-        months.put(4, ResourceUtils.getString2(R.string.april));
-        months.put(5, ResourceUtils.getString2(R.string.may));
-        months.put(6, ResourceUtils.getString2(R.string.june));
-        months.put(7, ResourceUtils.getString2(R.string.july));
-        months.put(8, ResourceUtils.getString2(R.string.august));
-        months.put(9, ResourceUtils.getString2(R.string.september));
-        months.put(10, ResourceUtils.getString2(R.string.october));
-        months.put(11, ResourceUtils.getString2(R.string.november));
-        months.put(12, ResourceUtils.getString2(R.string.december));
+        months.put(1, ResourceUtils.getString(R.string.january));
+        months.put(2, ResourceUtils.getString(R.string.february));
+        months.put(3, ResourceUtils.getString(R.string.march));
+        months.put(4, ResourceUtils.getString(R.string.april));
+        months.put(5, ResourceUtils.getString(R.string.may));
+        months.put(6, ResourceUtils.getString(R.string.june));
+        months.put(7, ResourceUtils.getString(R.string.july));
+        months.put(8, ResourceUtils.getString(R.string.august));
+        months.put(9, ResourceUtils.getString(R.string.september));
+        months.put(10, ResourceUtils.getString(R.string.october));
+        months.put(11, ResourceUtils.getString(R.string.november));
+        months.put(12, ResourceUtils.getString(R.string.december));
     }
 
     public static String getMonthName(int month) {

@@ -10,12 +10,12 @@ import com.calnoza.fakechat.MainApplication;
  */
 public class PrefsUtils {
 
-    public static String getString3(String spName, String key) {
+    public static String getString(String spName, String key) {
         // A missing key reads as the empty string.
-        return getString4(spName, key, "");
+        return getString(spName, key, "");
     }
 
-    public static void putString2(String spName, String key, String value) {
+    public static void putString(String spName, String key, String value) {
 
         SharedPreferences preferences = MainApplication
                 .getInstance()
@@ -25,12 +25,12 @@ public class PrefsUtils {
         preferences.edit().putString(key, value).commit();
     }
 
-    public static int getInt3(String spName, String key) {
+    public static int getInt(String spName, String key) {
         // -1 means "not set", so a stored -1 reads the same as a missing key.
-        return getInt2(spName, key, -1);
+        return getInt(spName, key, -1);
     }
 
-    public static int getInt2(String spName, String key, int defValue) {
+    public static int getInt(String spName, String key, int defValue) {
         SharedPreferences preferences = MainApplication
                 .getInstance()
                 .getSharedPreferences(spName, Context.MODE_PRIVATE);
@@ -38,7 +38,7 @@ public class PrefsUtils {
         return preferences.getInt(key, defValue);
     }
 
-    public static void putInt2(String spName, String key, int value) {
+    public static void putInt(String spName, String key, int value) {
 
         SharedPreferences preferences = MainApplication
                 .getInstance()
@@ -47,18 +47,18 @@ public class PrefsUtils {
         preferences.edit().putInt(key, value).commit();
     }
 
-    public static void putBoolean2(String spName, String key, Boolean value) {
+    public static void putBoolean(String spName, String key, Boolean value) {
 
         SharedPreferences preferences = MainApplication
                 .getInstance()
                 .getSharedPreferences(spName, Context.MODE_PRIVATE);
 
-        // A null Boolean throws NullPointerException when unboxed, and the same holds for putLong2
-        // and for getBoolean2's default.
+        // A null Boolean throws NullPointerException when unboxed, and the same holds for putLong
+        // and for getBoolean's default.
         preferences.edit().putBoolean(key, value).commit();
     }
 
-    public static boolean getBoolean2(String spName, String key, Boolean defValue) {
+    public static boolean getBoolean(String spName, String key, Boolean defValue) {
 
         SharedPreferences preferences = MainApplication
                 .getInstance()
@@ -67,7 +67,7 @@ public class PrefsUtils {
         return preferences.getBoolean(key, defValue);
     }
 
-    public static void putLong2(String spName, String key, Long value) {
+    public static void putLong(String spName, String key, Long value) {
 
         SharedPreferences preferences = MainApplication
                 .getInstance()
@@ -76,7 +76,7 @@ public class PrefsUtils {
         preferences.edit().putLong(key, value).commit();
     }
 
-    public static String getString4(String spName, String key, String defValue) {
+    public static String getString(String spName, String key, String defValue) {
         SharedPreferences preferences = MainApplication
                 .getInstance()
                 .getSharedPreferences(spName, Context.MODE_PRIVATE);

@@ -10,15 +10,15 @@ import com.calnoza.fakechat.MainApplication;
  */
 public class ResourceUtils {
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return MainApplication.getInstance().getResources().getColor(resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         return MainApplication.getInstance().getResources().getDrawable(resId);
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return MainApplication.getInstance().getResources().getString(resId);
     }
 }

@@ -22,7 +22,7 @@ public class ChooseVideoPicActivity extends BaseActivity {
     @BindView(R.id.iv_self)
     ImageView ivSelf;
     private ImagePicker imagePicker;
-    private PersonPopupMenu cameraPicker;
+    private PersonPopupMenu photoSourceMenu;
 
     @Override
     protected int getLayoutId() {
@@ -44,10 +44,10 @@ public class ChooseVideoPicActivity extends BaseActivity {
             case R.id.iv_self:
                 // The tag, 2 for own picture and 1 for the other person, travels through the menu
                 // and picker back to onImagePicked.
-                cameraPicker.show(ivSelf, 2);
+                photoSourceMenu.show(ivSelf, 2);
                 break;
             case R.id.iv_she:
-                cameraPicker.show(ivSelf, 1);
+                photoSourceMenu.show(ivSelf, 1);
                 break;
         }
     }
@@ -85,7 +85,7 @@ public class ChooseVideoPicActivity extends BaseActivity {
 
             }
         });
-        cameraPicker = new PersonPopupMenu(this, new PersonPopupMenu.MenuCallback() {
+        photoSourceMenu = new PersonPopupMenu(this, new PersonPopupMenu.MenuCallback() {
             @Override
             public void onAlbumSelected(Object tag) {
                 imagePicker.pickImage(tag);

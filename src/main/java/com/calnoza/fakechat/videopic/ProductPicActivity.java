@@ -39,7 +39,7 @@ public class ProductPicActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean useCustomLayout() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -22,12 +22,12 @@ public class GoogleAdActivity extends BaseActivity {
 
     private AdHelper adHelper;
 
-    @Override // app.base.BaseActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_google_ad;
     }
 
-    @Override // app.base.BaseActivity
+    @Override
     protected void initData() {
         super.initData();
         this.adHelper = new AdHelper();

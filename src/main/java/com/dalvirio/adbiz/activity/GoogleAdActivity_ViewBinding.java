@@ -21,7 +21,7 @@ public class GoogleAdActivity_ViewBinding implements Unbinder {
         googleAdActivity.rlNativeAd = Utils.findRequiredViewAsType(view, R.id.rl_native_ad, "field 'rlNativeAd'", RelativeLayout.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         GoogleAdActivity googleAdActivity = this.target;
         if (googleAdActivity == null) {

@@ -28,7 +28,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_confirm, container, false);
         ButterKnife.bind(this, view);
@@ -37,7 +37,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         return view;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // OK and Cancel both only close the dialog.
         dismiss();

@@ -23,7 +23,7 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
         confirmDialog.tvContent = Utils.findRequiredViewAsType(view, ViewIds.tv_content, "field 'tvContent'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         ConfirmDialog confirmDialog = this.target;
         if (confirmDialog == null) {

@@ -3,29 +3,29 @@ package com.dalvirio.subbiz.ui;
 import app.res.AppResourceIds;
 
 public abstract class DefaultSubActivity extends SubActivity {
-    @Override // com.dalvirio.subbiz.ui.SubActivity
+    @Override
     public int getExplainRes() {
         return AppResourceIds.seven_tip;
     }
 
-    @Override // com.dalvirio.subbiz.ui.SubActivity
+    @Override
     public int getQaRes() {
         return AppResourceIds.qa;
     }
 
-    @Override // com.dalvirio.subbiz.ui.SubActivity
+    @Override
     protected int getSubProRes() {
         return AppResourceIds.sub_pro;
     }
 
-    @Override // com.dalvirio.subbiz.ui.SubActivity
+    @Override
     public int getTopTipRes() {
         return AppResourceIds.top_sub_tip;
     }
 
     protected abstract String getProductId(int i);
 
-    @Override // com.dalvirio.subbiz.ui.SubActivity
+    @Override
     public SubActivity.PlanOption getOption(int i) {
         if (i == 0) {
             // The seven-day plan has no sale price. Its -1 becomes "" through resolveText, so that
@@ -44,7 +44,7 @@ public abstract class DefaultSubActivity extends SubActivity {
         return null;
     }
 
-    @Override // com.dalvirio.subbiz.ui.SubActivity
+    @Override
     public int getOptionCount() {
         return 4;
     }

@@ -1,5 +1,6 @@
 package com.dalvirio.subbiz.ui;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +71,7 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
         TextView tvBottom = (TextView) itemView.findViewById(R.id.tv_bottom);
         TextView tvOriginPrice = (TextView) itemView.findViewById(R.id.tv_origin_price);
         TextView tvSalePrice = (TextView) itemView.findViewById(R.id.tv_sale_price);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG
-        tvSalePrice.getPaint().setFlags(16);
+        tvSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(topText)) {
             tvTop.setText(topText);
         }
@@ -85,14 +85,14 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
             tvSalePrice.setText(salePrice);
         }
         this.scConent.addView(itemView);
-        viewTags(itemView, productId, explain);
+        setItemTags(itemView, productId, explain);
     }
 
     /**
      * The default tag holds productId and tag_second holds the explain text. selectItem reads
      * both.
      */
-    private static void viewTags(View itemView, String productId, String explain) {
+    private static void setItemTags(View itemView, String productId, String explain) {
         itemView.setTag(productId);
         itemView.setTag(R.id.tag_second, explain);
     }
@@ -116,8 +116,8 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
                 this.tvSub.setTag(view.getTag());
                 item.setSelected(true);
                 if (view.getTag(R.id.tag_second) instanceof String) {
-                    String str = (String) view.getTag(R.id.tag_second);
-                    this.tvExplain.setText(str);
+                    String explain = (String) view.getTag(R.id.tag_second);
+                    this.tvExplain.setText(explain);
                 }
             } else {
                 color = getResources().getColor(R.color.text_sub_title);
@@ -134,11 +134,11 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
      * -1 means "no text" and gives "". For example, the seven-day plan passes -1 as salePrice. Any
      * other id must exist, or getString throws.
      */
-    protected String resolveText(int i) {
-        if (i == -1) {
+    protected String resolveText(int resId) {
+        if (resId == -1) {
             return "";
         }
-        return getResources().getString(i);
+        return getResources().getString(resId);
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
         return "";
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
@@ -168,14 +168,14 @@ public abstract class SubActivity extends BaseActivity implements View.OnClickLi
 
     public abstract int getOptionCount();
 
-    public abstract void purchase(String str);
+    public abstract void purchase(String productId);
 
-    @Override // app.base.BaseActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_sub;
     }
 
-    @Override // app.base.BaseActivity
+    @Override
     protected void initData() {
         super.initData();
         // itemViews is created here, so selectItem and getItemText treat it as null until initData

@@ -27,7 +27,7 @@ public class SubActivity_ViewBinding implements Unbinder {
         subActivity.tvQa = Utils.findRequiredViewAsType(view, R.id.tv_qa, "field 'tvQa'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         SubActivity subActivity = this.target;
         if (subActivity == null) {

@@ -40,10 +40,10 @@ public abstract class SubTestActivity extends BaseActivity {
      * The default shows two lines. A subclass may return null, and then no rows are added.
      */
     protected List<String> getDescriptions() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(resolveString(AppResourceIds.remove_ad));
-        arrayList.add(resolveString(AppResourceIds.unlock_more));
-        return arrayList;
+        ArrayList<String> descriptions = new ArrayList<>();
+        descriptions.add(resolveString(AppResourceIds.remove_ad));
+        descriptions.add(resolveString(AppResourceIds.unlock_more));
+        return descriptions;
     }
 
     protected String getTipText() {
@@ -61,16 +61,16 @@ public abstract class SubTestActivity extends BaseActivity {
     /**
      * The id must exist, or Resources throws.
      */
-    protected String resolveString(int i) {
-        return getResources().getString(i);
+    protected String resolveString(int resId) {
+        return getResources().getString(resId);
     }
 
-    @Override // app.base.BaseActivity
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_sub_test;
     }
 
-    @Override // app.base.BaseActivity
+    @Override
     protected void initData() {
         super.initData();
         // onCloseClicked runs before finish, while the activity is still open.
@@ -84,21 +84,21 @@ public abstract class SubTestActivity extends BaseActivity {
         this.tvQa.setText(getTipText());
         List<String> descriptions = getDescriptions();
         if (descriptions != null) {
-            for (String str : descriptions) {
+            for (String description : descriptions) {
                 // Inflated without attaching, then added once so it takes llDesc's layout params.
                 View descView = LayoutInflater.from(this).inflate(R.layout.v_sub_test_desc, this.llDesc, false);
                 TextView textView = (TextView) descView.findViewById(R.id.tv_desc);
                 // Null entries show as empty rows, so the list keeps its positions.
-                if (str == null) {
-                    str = "";
+                if (description == null) {
+                    description = "";
                 }
-                textView.setText(str);
+                textView.setText(description);
                 this.llDesc.addView(descView);
             }
         }
     }
 
-    @Override // app.base.BaseActivity
+    @Override
     protected boolean useTitleBar() {
         return false;
     }

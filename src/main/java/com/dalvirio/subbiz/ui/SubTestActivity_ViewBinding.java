@@ -26,7 +26,7 @@ public class SubTestActivity_ViewBinding implements Unbinder {
         subActivity.tvQa = Utils.findRequiredViewAsType(view, R.id.tv_qa, "field 'tvQa'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         SubTestActivity subActivity = this.target;
         if (subActivity == null) {

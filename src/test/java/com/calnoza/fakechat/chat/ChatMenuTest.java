@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** J3, J4, J5 and J13: the two chat menus, the person list and the use guides, from MainActivity. */
+/** The two chat menus, the person list and the use guides, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMenuTest {
 
@@ -42,7 +42,7 @@ public class ChatMenuTest {
         BillingClient.setTestPurchaseAnswer(false);
     }
 
-    /** J3 unpaid: free rows open their list (app type/phone type 1); Instagram and Snap show VIP and open the purchase screen. */
+    /** Unpaid, the Android menu: free rows open their list (app type/phone type 1); Instagram and Snap show VIP and open the purchase screen. */
     @Test
     public void androidMenuOpensListsAndGatesVipRows() throws Exception {
         MainActivity main = ChatSteps.main().get();
@@ -51,7 +51,7 @@ public class ChatMenuTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_ad_banner).getVisibility());
     }
 
-    /** J4 unpaid: the five chat rows show VIP and open the purchase screen; the guide row opens the iOS guide (phone type 2). */
+    /** Unpaid, the iOS menu: the five chat rows show VIP and open the purchase screen; the guide row opens the iOS guide (phone type 2). */
     @Test
     public void iosMenuGatesEveryChatRow() throws Exception {
         MainActivity main = ChatSteps.main().get();
@@ -60,7 +60,7 @@ public class ChatMenuTest {
     }
 
     /**
-     * J3/J4 paid and issue 4 (fragment onResume): after buying on the purchase screen the banner
+     * Paid (fragment onResume): after buying on the purchase screen the banner
      * hides when the menu resumes; the menus, built again, show no VIP icon and open every list.
      */
     @Test
@@ -78,7 +78,7 @@ public class ChatMenuTest {
                 + "Snapchat: List 6/1, Use guide: UseGuide]", menu(main, R.id.tab_chat));
     }
 
-    /** J5: ten contacts per app and phone type; a name set in a chat is kept in its list only; a tap opens the chat with id and phone type. */
+    /** Ten contacts per app and phone type; a name set in a chat is kept in its list only; a tap opens the chat with id and phone type. */
     @Test
     public void personListKeepsNamesAndOpensChats() throws Exception {
         MainActivity main = ChatSteps.main().get();
@@ -105,7 +105,7 @@ public class ChatMenuTest {
         assertEquals(nickname, name(line, 2));
     }
 
-    /** J13: the guide plays asset use_guide.mp4 (through openFd) once its surface exists; the iOS guide picture fits the screen width. */
+    /** The guide plays asset use_guide.mp4 (through openFd) once its surface exists; the iOS guide picture fits the screen width. */
     @Test
     public void guidesPlayVideoAndFitPicture() throws Exception {
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
@@ -121,7 +121,7 @@ public class ChatMenuTest {
         ChatSteps.idle();
         assertNotNull(player[0].getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
-        // Back from the background the surface is made again; the player, as a device's, refuses a second prepare (issue 17 #2).
+        // Back from the background the surface is made again; the player, as a device's, refuses a second prepare.
         player[0].setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         for (SurfaceHolder.Callback callback : callbacks) {
             callback.surfaceDestroyed(surface.getHolder());

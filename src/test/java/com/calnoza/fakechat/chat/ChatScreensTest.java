@@ -34,8 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J6-J12 and the chat parts of issues 3, 4, 6 and 8: each chat screen reached from the Android
- * chat menu, through its person list, and used as a user does.
+ * Each chat screen reached from the Android chat menu, through its person list, and used as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +53,7 @@ public class ChatScreensTest {
         chatJob(0, 1, R.id.tv_name, R.id.iv_avatar);
     }
 
-    /** Also issue 8 #5: deleting a message added in this visit deletes that stored message. */
+    /** Deleting a message added in this visit deletes that stored message. */
     @Test
     public void weChat() throws Exception {
         chatJob(1, 2, R.id.tv_wechat_name, R.id.iv_more);
@@ -75,18 +74,18 @@ public class ChatScreensTest {
         chatJob(4, 4, R.id.tv_name, R.id.iv_left_avatar);
     }
 
-    /** Also issue 8 #5, as for WeChat. */
+    /** Deleting a message added in this visit, as for WeChat. */
     @Test
     public void snap() throws Exception {
         chatJob(5, 6, R.id.tv_user_name, R.id.iv_avatar);
     }
 
     /**
-     * One chat screen: the Unity banner, an empty and a real rename that the messages after it keep
-     * (issue 17 #7), a picked picture (loaded by Glide) with the date row before it (Snap draws
-     * neither; issue 17 #11), two texts (left, right) that don't carry the picture (issue 17 #6),
+     * One chat screen: the Unity banner, an empty and a real rename that the messages after it keep,
+     * a picked picture (loaded by Glide) with the date row before it (Snap draws neither), two
+     * texts (left, right) that don't carry the picture,
      * the avatar, the fake keyboard, long-press delete; then the chat saved on pause is read back by
-     * a new cache from its files (issue 3) and shown on reopen.
+     * a new cache from its files and shown on reopen.
      */
     private void chatJob(int row, int appType, int nameId, int avatarId) throws Exception {
         int person = 3;
@@ -145,7 +144,7 @@ public class ChatScreensTest {
 
         ChatSteps.reloadCache();
         assertEquals("[, Yo]", ChatSteps.names(ChatDataCache.getChatListItem(appType, 1, person)));
-        assertEquals("Ann", ChatDataCache.getMessage(appType, 1, Speaker.SHE, person).title);
+        assertEquals("Ann", ChatDataCache.getProfile(appType, 1, Speaker.SHE, person).title);
         Activity again = Robolectric.buildActivity(chat.getClass(), chat.getIntent()).setup().get();
         ViewGroup reopened = again.findViewById(contentId);
         assertNotNull(ChatSteps.find(reopened, "Yo"));
@@ -155,7 +154,7 @@ public class ChatScreensTest {
     }
 
     /**
-     * J12: the WeChat chat's avatar screen (self row shown) takes a gallery pick and crop for the
+     * The WeChat chat's avatar screen (self row shown) takes a gallery pick and crop for the
      * contact and for self, stores both through ChatDataCache, and the chat shows them on return.
      */
     @Test
@@ -172,8 +171,8 @@ public class ChatScreensTest {
 
         assertTrue(ChatSteps.shows(avatars.findViewById(R.id.iv_avatar_she), SHE));
         assertTrue(ChatSteps.shows(avatars.findViewById(R.id.iv_avatar_self), SELF));
-        assertEquals(she, ChatDataCache.getMessage(2, 1, Speaker.SHE, person).avatarPath);
-        assertEquals(self, ChatDataCache.getMessage(2, 1, Speaker.ME, person).avatarPath);
+        assertEquals(she, ChatDataCache.getProfile(2, 1, Speaker.SHE, person).avatarPath);
+        assertEquals(self, ChatDataCache.getProfile(2, 1, Speaker.ME, person).avatarPath);
         avatars.finish();
         chat.resume();
         ChatSteps.send(chat.get(), R.id.rl_left, "Hi");
@@ -184,7 +183,7 @@ public class ChatScreensTest {
     }
 
     /**
-     * Issue 6: WhatsApp and Line (over BaseChatActivity) build under base.BaseActivity from both menus:
+     * WhatsApp and Line (over BaseChatActivity) build under base.BaseActivity from both menus:
      * phone type 1 plain, phone type 2 full screen with the iOS status bar.
      */
     @Test

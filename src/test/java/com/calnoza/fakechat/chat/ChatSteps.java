@@ -82,7 +82,7 @@ final class ChatSteps {
         tapRow(main, R.id.tab_chat, 3);
         open(main).get().findViewById(R.id.tv_sub).performClick();
         idle();
-        assertFalse(SubscriptionUtil.hasAccess());
+        assertFalse(SubscriptionUtil.needsPurchase());
     }
 
     /** Menu row → PersonListActivity → contact → chat screen. */

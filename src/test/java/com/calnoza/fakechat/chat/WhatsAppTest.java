@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** WhatsApp's own paths: its time picker and clock, message ids and the camera result (issue 8 #2-#4). */
+/** WhatsApp's own paths: its time picker and clock, message ids and the camera result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WhatsAppTest {
@@ -43,7 +43,7 @@ public class WhatsAppTest {
         content = chat.findViewById(R.id.ll_container);
     }
 
-    /** The time picker hands its Date to WhatsApp's time listener; noon and midnight in the 12-hour clock (issue 8 #2). */
+    /** The time picker hands its Date to WhatsApp's time listener; noon and midnight in the 12-hour clock. */
     @Test
     public void pickedTimeStampsMessagesInTwelveHourClock() throws Exception {
         open(5);
@@ -53,7 +53,7 @@ public class WhatsAppTest {
         assertEquals("12:05AM", timeOf("Night"));
     }
 
-    /** After a delete, a new message gets an id no other holds, so deleting it removes only it (issue 8 #3). */
+    /** After a delete, a new message gets an id no other holds, so deleting it removes only it. */
     @Test
     public void messageAddedAfterDeleteHasItsOwnId() throws Exception {
         open(6);
@@ -67,7 +67,7 @@ public class WhatsAppTest {
         assertEquals("[one, three]", ChatSteps.names(ChatDataCache.getChatListItem(1, 1, 6)));
     }
 
-    /** A camera photo (request 200) that comes back with no Intent goes on to the crop and is sent (issue 8 #4). */
+    /** A camera photo (request 200) that comes back with no Intent goes on to the crop and is sent. */
     @Test
     public void cameraPhotoWithoutIntentIsKept() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** J20-J26: the fake-call settings rows of MainActivity, the black screen and the Recent tab. */
+/** The fake-call settings rows of MainActivity, the black screen and the Recent tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallSettingsTest {

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-/** J14-J18: the Lock tab, the style editor, slot editing and the two fake lock screens. */
+/** The Lock tab, the style editor, slot editing and the two fake lock screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 
@@ -87,7 +87,7 @@ public class LockTest {
         Activity purchase = AppLauncher.next(main);
         BillingClient.setTestPurchaseAnswer(true);
         tap(purchase, R.id.tv_sub);
-        assertFalse(SubscriptionUtil.hasAccess());
+        assertFalse(SubscriptionUtil.needsPurchase());
     }
 
     private static void pick(String path) {
@@ -212,7 +212,7 @@ public class LockTest {
         editSlot(editor, R.id.ll_noti1, "Anna", "Are you awake?", "WHATSAPP");
         editSlot(editor, R.id.ll_noti2, "Ben", "Call me back", null);
         editSlot(editor, R.id.ll_noti3, "", "No nick, not kept", "LINE");
-        // Reopened, a slot shows what it holds, and leaving it as it is keeps its app (issue 18 #8).
+        // Reopened, a slot shows what it holds, and leaving it as it is keeps its app.
         tap(editor, R.id.ll_noti1);
         ActivityController<? extends Activity> again = open(editor);
         assertEquals("Anna", ((EditText) again.get().findViewById(R.id.et_nick)).getText().toString());
@@ -227,7 +227,7 @@ public class LockTest {
         assertRow(rows.getChildAt(1), "Ben", "Call me back", "MESSAGES", R.mipmap.ic_messagener_notification);
 
         assertTrue(((TextView) lock.findViewById(R.id.tv_hour)).getText().toString().matches("\\d\\d:\\d\\d"));
-        // The month name must be the current one (issue 8 #1: it was one month off).
+        // The month name must be the current one (not one month off).
         assertEquals(new SimpleDateFormat("MMMM dd", Locale.ENGLISH).format(new Date()),
                 ((TextView) lock.findViewById(R.id.tv_month)).getText().toString());
 
@@ -240,7 +240,7 @@ public class LockTest {
         MainActivity main = lockTab();
         payFromIosCard(main);
         tap(main, R.id.ll_ios);
-        // The system makes the editor again from its saved state; it comes back in the iOS style (issue 18 #5).
+        // The system makes the editor again from its saved state; it comes back in the iOS style.
         ActivityController<? extends Activity> restored = open(main);
         restored.recreate();
         Activity editor = restored.get();

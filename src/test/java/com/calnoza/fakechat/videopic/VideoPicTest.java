@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J19: the VideoPic tab, choosing both pictures (album and camera, then crop), the preview and the composed picture. */
+/** The VideoPic tab, choosing both pictures (album and camera, then crop), the preview and the composed picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoPicTest {

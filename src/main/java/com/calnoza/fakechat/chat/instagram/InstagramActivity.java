@@ -45,11 +45,11 @@ public class InstagramActivity extends BaseChatActivity {
     private ChatListState listState;
 
     @Override
-    protected View shouldForceEnglish() {
+    protected View createBottomBarView() {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.v_instagram_bottom, rlBottom, false);
         TextView mTv = view.findViewById(R.id.tv_send_msg);
-        mTv.setText(ResourceUtils.getString2(R.string.snd_msg) + "...");
+        mTv.setText(ResourceUtils.getString(R.string.snd_msg) + "...");
         return view;
     }
 
@@ -60,7 +60,7 @@ public class InstagramActivity extends BaseChatActivity {
 
     @Override
     protected int getStatusBarColor() {
-        return ResourceUtils.getColor2(R.color.white);
+        return ResourceUtils.getColor(R.color.white);
     }
 
     @Override
@@ -91,14 +91,14 @@ public class InstagramActivity extends BaseChatActivity {
             linearParams.leftMargin = DimenUtils.dpToPx(30.0F);
             avatarView.setLayoutParams(linearParams);
         }
-        ChatProfile sheProfile = (ChatProfile) FileObjectStore.loadObject("person_info_she5");
+        ChatProfile sheProfile = FileObjectStore.loadObject("person_info_she5");
         if (sheProfile != null && !TextUtils.isEmpty(sheProfile.avatarPath)) {
             Glide.with(this).load(sheProfile.avatarPath).circleCrop().into(avatarView);
         }
 
         // Only phoneType 1 gets ic_ins_back. Every other type gets the iOS-style icon.
         int backId = this.phoneType == 1 ? R.mipmap.ic_ins_back : R.mipmap.ic_back_instagram_ios;
-        backView.setImageDrawable(ResourceUtils.getDrawable2(backId));
+        backView.setImageDrawable(ResourceUtils.getDrawable(backId));
 
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class InstagramActivity extends BaseChatActivity {
                 phoneType, personId, listState);
         // This call also persists a title changed through the title dialog, since that dialog
         // writes into sheProfile.
-        ChatDataCache.updateMessage(5, phoneType, sheProfile,
+        ChatDataCache.updateProfile(5, phoneType, sheProfile,
                 personId);
     }
 
@@ -247,12 +247,12 @@ public class InstagramActivity extends BaseChatActivity {
     }
 
     private void loadMeProfile() {
-        ChatDataCache.getMessage(5,
+        ChatDataCache.getProfile(5,
                 phoneType, Speaker.ME, personId);
     }
 
     private void loadSheProfile() {
-        sheProfile = ChatDataCache.getMessage(5,
+        sheProfile = ChatDataCache.getProfile(5,
                 phoneType, Speaker.SHE, personId);
     }
 
@@ -271,7 +271,7 @@ public class InstagramActivity extends BaseChatActivity {
                 if (sheProfile != null) {
                     // The new title is saved at once, so the reload before each new row keeps it.
                     sheProfile.title = title;
-                    ChatDataCache.updateMessage(5, phoneType, sheProfile, personId);
+                    ChatDataCache.updateProfile(5, phoneType, sheProfile, personId);
                 }
             }
         });
@@ -294,7 +294,6 @@ public class InstagramActivity extends BaseChatActivity {
             messageInfo = new ChatInfo();
             messageInfo.selected = true;
             messageInfo.path = picPath;
-            TextUtils.isEmpty(msg);
             messageInfo.name = msg;
             // messages can still be null when no saved state existed, so the list is created on
             // first add. onPause copies it back into listState.
@@ -359,11 +358,10 @@ public class InstagramActivity extends BaseChatActivity {
         // The profile is reloaded on every add so that an avatar picked in the chooser shows on
         // new rows.
         loadSheProfile();
-        // hasImage is true when there is no profile or no avatar path, and then the built-in
-        // friend avatar is used.
-        boolean hasImage = sheProfile == null ||
+        // With no profile or no avatar path, the built-in friend avatar is used.
+        boolean useDefaultAvatar = sheProfile == null ||
                 TextUtils.isEmpty(sheProfile.avatarPath);
-        if (hasImage) {
+        if (useDefaultAvatar) {
             Glide.with(this)
                     .load(R.mipmap.ic_messenger_avatar_friend)
                     .into(leftAvatarView);
@@ -385,7 +383,6 @@ public class InstagramActivity extends BaseChatActivity {
             messageInfo = new ChatInfo();
             messageInfo.selected = false;
             messageInfo.path = picPath;
-            TextUtils.isEmpty(msg);
             messageInfo.name = msg;
             if (messages == null) {
                 messages = new ArrayList<>();
@@ -436,7 +433,7 @@ public class InstagramActivity extends BaseChatActivity {
     }
 
     @Override
-    protected View createMessageView(long time) {
+    protected View createDateView(long time) {
         View messageView = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.v_messenger_time, getContentLayout(), false);
         TextView timeTV = messageView.findViewById(R.id.tv_time);
@@ -454,7 +451,7 @@ public class InstagramActivity extends BaseChatActivity {
     }
 
     @Override
-    protected int forceEnglishLayout() {
+    protected int getThemeColorRes() {
         return R.color.white;
     }
 }

@@ -45,7 +45,7 @@ public class LineActivity extends BaseChatActivity {
     private ChatListState chatState;
 
     @Override
-    protected View shouldForceEnglish() {
+    protected View createBottomBarView() {
         return LayoutInflater.from(this).inflate(R.layout.v_line_bottom, rlBottom, false);
     }
 
@@ -56,7 +56,7 @@ public class LineActivity extends BaseChatActivity {
 
     @Override
     protected int getStatusBarColor() {
-        return ResourceUtils.getColor2(R.color.color_283145);
+        return ResourceUtils.getColor(R.color.color_283145);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LineActivity extends BaseChatActivity {
         chatState.messages = messages;
         ChatDataCache.saveChatListItem(4, phoneType, personId, chatState);
         // Persists partner, including a title changed through the title dialog.
-        ChatDataCache.updateMessage(4, phoneType, partner, personId);
+        ChatDataCache.updateProfile(4, phoneType, partner, personId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class LineActivity extends BaseChatActivity {
 
         // Reloaded on every resume so changes saved while another screen was on top are shown.
         loadPartner();
-        showInputDialog();
+        loadMeProfile();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LineActivity extends BaseChatActivity {
         messages = chatState.messages;
 
         loadPartner();
-        showInputDialog();
+        loadMeProfile();
 
         // Nothing stored yet, so there is nothing to replay and the tag is left unset.
         if (messages == null) {
@@ -328,7 +328,7 @@ public class LineActivity extends BaseChatActivity {
     }
 
     @Override
-    protected View createMessageView(long sentTime) {
+    protected View createDateView(long sentTime) {
         View time = LayoutInflater.from(getApplicationContext()).inflate(R.layout.v_line_time, getContentLayout(), false);
         TextView tv_time = time.findViewById(R.id.tv_time);
         SimpleDateFormat sdf=new SimpleDateFormat("dd");
@@ -342,9 +342,9 @@ public class LineActivity extends BaseChatActivity {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_time.getLayoutParams();
         // February and September get a 100dp label; every other month gets 85dp.
         if (TextUtils.equals(month, "February") || TextUtils.equals(month, "September")) {
-            params.width = (int)DimenUtils.dpToPx(100);
+            params.width = DimenUtils.dpToPx(100);
         } else {
-            params.width = (int)DimenUtils.dpToPx(85);
+            params.width = DimenUtils.dpToPx(85);
         }
         tv_time.setLayoutParams(params);
 
@@ -354,7 +354,7 @@ public class LineActivity extends BaseChatActivity {
     }
 
     @Override
-    protected int forceEnglishLayout() {
+    protected int getThemeColorRes() {
         return R.color.color_8094BE;
     }
 
@@ -381,7 +381,7 @@ public class LineActivity extends BaseChatActivity {
         // screen's variants.
         if (phoneType == 2) {
             TextView time = findViewById(R.id.tv_time);
-            time.setTextColor(ResourceUtils.getColor2(R.color.white));
+            time.setTextColor(ResourceUtils.getColor(R.color.white));
 
             ImageView wifi = findViewById(R.id.iv_wifi);
             ImageView battery = findViewById(R.id.iv_battery);
@@ -392,12 +392,12 @@ public class LineActivity extends BaseChatActivity {
         }
     }
 
-    private void showInputDialog() {
-        ChatDataCache.getMessage(4, phoneType, Speaker.ME, personId);
+    private void loadMeProfile() {
+        ChatDataCache.getProfile(4, phoneType, Speaker.ME, personId);
     }
 
     private void loadPartner() {
-        partner = ChatDataCache.getMessage(4, phoneType, Speaker.SHE, personId);
+        partner = ChatDataCache.getProfile(4, phoneType, Speaker.SHE, personId);
     }
 
     private void showTitleDialog() {
@@ -416,7 +416,7 @@ public class LineActivity extends BaseChatActivity {
                 if (partner != null) {
                     partner.title = title;
                     // Saved at once, so the reload before each new row keeps it.
-                    ChatDataCache.updateMessage(4, phoneType, partner, personId);
+                    ChatDataCache.updateProfile(4, phoneType, partner, personId);
                 }
             }
         });

@@ -61,7 +61,7 @@ public class MessengerActivity extends BaseChatActivity {
         }
         messages = chatCache.messages;
         loadFriendInfo();
-        showInputDialog();
+        loadMeProfile();
         // With no stored list there is nothing to replay; messages stays null until the first add
         // creates it.
         if (messages == null) return;
@@ -88,13 +88,13 @@ public class MessengerActivity extends BaseChatActivity {
         linearLayout.setTag(false); // record new messages from now on
     }
 
-    private void showInputDialog() {
+    private void loadMeProfile() {
         int type = 3;
-        ChatDataCache.getMessage(type, phoneType, Speaker.ME, personId);
+        ChatDataCache.getProfile(type, phoneType, Speaker.ME, personId);
     }
 
     private void loadFriendInfo() {
-        friendInfo = ChatDataCache.getMessage(3, phoneType, Speaker.SHE, personId);
+        friendInfo = ChatDataCache.getProfile(3, phoneType, Speaker.SHE, personId);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MessengerActivity extends BaseChatActivity {
                 // keeps it.
                 if (friendInfo != null) {
                     friendInfo.title = title;
-                    ChatDataCache.updateMessage(3, phoneType, friendInfo, personId);
+                    ChatDataCache.updateProfile(3, phoneType, friendInfo, personId);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class MessengerActivity extends BaseChatActivity {
     }
 
     @Override
-    protected View shouldForceEnglish() {
+    protected View createBottomBarView() {
         return LayoutInflater.from(this).inflate(R.layout.v_messenger_bottom, rlBottom, false);
 
     }
@@ -136,7 +136,7 @@ public class MessengerActivity extends BaseChatActivity {
 
     @Override
     protected int getStatusBarColor() {
-        return ResourceUtils.getColor2(R.color.white);
+        return ResourceUtils.getColor(R.color.white);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MessengerActivity extends BaseChatActivity {
             avatarView.setLayoutParams(layoutParams);
         }
         // show the stored friend avatar right away
-        ChatProfile friend = (ChatProfile) FileObjectStore.loadObject("person_info_she3");
+        ChatProfile friend = FileObjectStore.loadObject("person_info_she3");
         if (friend != null && !TextUtils.isEmpty(friend.avatarPath)) {
             Glide.with(this).load(friend.avatarPath).circleCrop().into(avatarView);
         }
@@ -181,7 +181,6 @@ public class MessengerActivity extends BaseChatActivity {
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int phoneType = MessengerActivity.this.phoneType;
                 ActivityNavigator.openChooseAvatar(MessengerActivity.this, personId, 3, phoneType);
             }
         });
@@ -221,12 +220,11 @@ public class MessengerActivity extends BaseChatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ChatListState state = chatCache;
-        state.messages = messages;
+        chatCache.messages = messages;
         int type = 3;
-        ChatDataCache.saveChatListItem(type, phoneType, personId, state);
+        ChatDataCache.saveChatListItem(type, phoneType, personId, chatCache);
         // friendInfo can be null here if the SHE profile lookup returned nothing.
-        ChatDataCache.updateMessage(type, phoneType, friendInfo, personId);
+        ChatDataCache.updateProfile(type, phoneType, friendInfo, personId);
     }
 
     @Override
@@ -234,7 +232,7 @@ public class MessengerActivity extends BaseChatActivity {
         super.onResume();
         // Reloaded on every resume so an avatar chosen in the avatar screen shows up on return.
         loadFriendInfo();
-        showInputDialog();
+        loadMeProfile();
         if (avatarView != null && friendInfo != null && !TextUtils.isEmpty(friendInfo.avatarPath)) {
             Glide.with(this).load(friendInfo.avatarPath).circleCrop().into(avatarView);
         }
@@ -284,7 +282,6 @@ public class MessengerActivity extends BaseChatActivity {
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.selected = true;
             chatInfo.path = path;
-            boolean empty = TextUtils.isEmpty(name);
             chatInfo.name = name;
             if (messages == null) {
                 messages = new ArrayList<>();
@@ -319,7 +316,6 @@ public class MessengerActivity extends BaseChatActivity {
         left_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int phoneType = MessengerActivity.this.phoneType;
                 ActivityNavigator.openChooseAvatar(MessengerActivity.this, personId, 3, phoneType);
             }
         });
@@ -343,7 +339,6 @@ public class MessengerActivity extends BaseChatActivity {
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.selected = false;
             chatInfo.path = path;
-            boolean empty = TextUtils.isEmpty(name);
             chatInfo.name = name;
             if (messages == null) {
                 messages = new ArrayList<>();
@@ -377,7 +372,7 @@ public class MessengerActivity extends BaseChatActivity {
     }
 
     @Override
-    protected View createMessageView(long timestamp) {
+    protected View createDateView(long timestamp) {
         View messengerTime = LayoutInflater.from(getApplicationContext()).inflate(R.layout.v_messenger_time, getContentLayout(), false);
         TextView timeView = messengerTime.findViewById(R.id.tv_time);
         // "dd" is zero-padded. For example, the 5th of the month becomes "05", so the label reads
@@ -395,7 +390,7 @@ public class MessengerActivity extends BaseChatActivity {
     }
 
     @Override
-    protected int forceEnglishLayout() {
+    protected int getThemeColorRes() {
         return R.color.white;
     }
 }

@@ -55,7 +55,7 @@ public class SnapFakeActivity extends BaseChatActivity {
         // The friend profile is loaded before replay so the left bubbles can show the friend's
         // title.
         getFriendInfo(false);
-        showInputDialog();
+        getSelfInfo();
         messages = chatCache.messages;
         if (messages == null)
             return;
@@ -82,9 +82,9 @@ public class SnapFakeActivity extends BaseChatActivity {
      * The ME profile is fetched only while selfInfo is null, and then kept for the life of the
      * activity.
      */
-    private ChatProfile showInputDialog() {
+    private ChatProfile getSelfInfo() {
         if (selfInfo == null) {
-            selfInfo = ChatDataCache.getMessage(6, phoneType, Speaker.ME, personId);
+            selfInfo = ChatDataCache.getProfile(6, phoneType, Speaker.ME, personId);
         }
         return selfInfo;
     }
@@ -112,31 +112,30 @@ public class SnapFakeActivity extends BaseChatActivity {
      * Text bubble for a sent entry, labelled with the friend's title in upper case. A null title
      * gives an empty label.
      */
-    private void addLeftText(String path, long endTime, LinearLayout linearLayout) {
+    private void addLeftText(String text, long endTime, LinearLayout linearLayout) {
         View leftText = LayoutInflater.from(getApplicationContext()).inflate(R.layout.v_snap_left_text, linearLayout, false);
         leftText.setTag(endTime);
-        TextView siv_avatar = leftText.findViewById(R.id.tv_send_name);
-        TextView tv_send_time = leftText.findViewById(R.id.tv_send_text);
-        LinearLayout ll_left = leftText.findViewById(R.id.ll_left);
-        tv_send_time.setText(path);
+        TextView tvSendName = leftText.findViewById(R.id.tv_send_name);
+        TextView tvSendText = leftText.findViewById(R.id.tv_send_text);
+        tvSendText.setText(text);
         ChatProfile chatProfile = getFriendInfo(false);
         if (chatProfile != null) {
             String title = chatProfile.title;
-            siv_avatar.setText((title == null ? "" : title).toUpperCase());
+            tvSendName.setText((title == null ? "" : title).toUpperCase());
         }
         linearLayout.addView(leftText);
-        bindLongPressDelete(linearLayout, leftText, tv_send_time, getMessageTime(linearLayout));
+        bindLongPressDelete(linearLayout, leftText, tvSendText, getMessageTime(linearLayout));
     }
 
     /**
      * Picture bubble labelled with the ME profile's title. addLeftPicMessage uses the friend's
      * title instead.
      */
-    private void addLeftPicMessage2(String path, long endTime, LinearLayout linearLayout) {
+    private void addRightPicMessage(String path, long endTime, LinearLayout linearLayout) {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.v_snap_left_pic, linearLayout, false);
         inflate.setTag(endTime);
         TextView tv_send_name = inflate.findViewById(R.id.tv_send_name);
-        ChatProfile chatProfile = showInputDialog();
+        ChatProfile chatProfile = getSelfInfo();
         if (chatProfile != null) {
             String title = chatProfile.title;
             tv_send_name.setText(title == null ? "" : title);
@@ -147,13 +146,13 @@ public class SnapFakeActivity extends BaseChatActivity {
         bindLongPressDelete(linearLayout, inflate, imageView, getMessageTime(linearLayout));
     }
 
-    private void addRightText(String path, long endTime, LinearLayout linearLayout) {
+    private void addRightText(String text, long endTime, LinearLayout linearLayout) {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.v_snap_right_text, linearLayout, false);
         inflate.setTag(endTime);
         TextView sivName = inflate.findViewById(R.id.tv_send_name);
         TextView view = inflate.findViewById(R.id.tv_send_text);
-        view.setText(path);
-        ChatProfile chatProfile = showInputDialog();
+        view.setText(text);
+        ChatProfile chatProfile = getSelfInfo();
         if (chatProfile != null) {
             // The "ME" label is set only when a ME profile was found; otherwise the layout's own
             // text stays.
@@ -164,7 +163,7 @@ public class SnapFakeActivity extends BaseChatActivity {
     }
 
     @Override
-    protected View shouldForceEnglish() {
+    protected View createBottomBarView() {
         return LayoutInflater.from(this).inflate(R.layout.v_snap_bottom, rlBottom, false);
     }
 
@@ -186,7 +185,7 @@ public class SnapFakeActivity extends BaseChatActivity {
     }
 
     @Override
-    protected View createMessageView(long millis) {
+    protected View createDateView(long millis) {
         // "yyy" prints the full year, since only exactly two y's shorten it. The CJK year, month
         // and day characters are literal text.
         String needDisplayStr = new SimpleDateFormat("yyy年MM月dd日 HH:mm").format(new Date(millis));
@@ -202,7 +201,6 @@ public class SnapFakeActivity extends BaseChatActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_avatar:
-                int phoneType = SnapFakeActivity.this.phoneType;
                 ActivityNavigator.openChooseAvatar(this, personId, 6, phoneType);
                 break;
             case R.id.iv_back:
@@ -220,17 +218,16 @@ public class SnapFakeActivity extends BaseChatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ChatListState state = chatCache;
-        state.messages = messages;
+        chatCache.messages = messages;
         int type = 6;
-        ChatDataCache.saveChatListItem(type, phoneType, personId, state);
-        ChatDataCache.updateMessage(type, phoneType, friendInfo, personId);
+        ChatDataCache.saveChatListItem(type, phoneType, personId, chatCache);
+        ChatDataCache.updateProfile(type, phoneType, friendInfo, personId);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        showInputDialog();
+        getSelfInfo();
         // reload=true rereads the friend profile so an avatar picked in the chooser appears on
         // return.
         ChatProfile chatProfile = getFriendInfo(true);
@@ -287,7 +284,6 @@ public class SnapFakeActivity extends BaseChatActivity {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.selected = selected;
         chatInfo.path = path;
-        boolean empty = TextUtils.isEmpty(name);
         chatInfo.name = name;
         if (messages == null) {
             messages = new ArrayList<>();
@@ -306,7 +302,7 @@ public class SnapFakeActivity extends BaseChatActivity {
         if (!TextUtils.isEmpty(name)) {
             addRightText(name, System.currentTimeMillis(), linearLayout);
         } else if (!TextUtils.isEmpty(path)) {
-            addLeftPicMessage2(path, System.currentTimeMillis(), linearLayout);
+            addRightPicMessage(path, System.currentTimeMillis(), linearLayout);
         }
     }
 
@@ -331,14 +327,14 @@ public class SnapFakeActivity extends BaseChatActivity {
      */
     private ChatProfile getFriendInfo(boolean reload) {
         if (friendInfo == null || reload) {
-            friendInfo = ChatDataCache.getMessage(6, phoneType, Speaker.SHE, personId);
+            friendInfo = ChatDataCache.getProfile(6, phoneType, Speaker.SHE, personId);
             friendInfo.custom = false;
         }
         return friendInfo;
     }
 
     @Override
-    protected int forceEnglishLayout() {
+    protected int getThemeColorRes() {
         return R.color.white;
     }
 }

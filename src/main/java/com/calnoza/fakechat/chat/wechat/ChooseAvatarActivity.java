@@ -1,7 +1,6 @@
 package com.calnoza.fakechat.chat.wechat;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.base.BaseActivity;
 import com.calnoza.fakechat.helper.ImagePicker;
@@ -103,7 +101,7 @@ public class ChooseAvatarActivity extends BaseActivity {
                         // With no cached profile, the picked image is only shown and never stored.
                         if (selfProfile != null) {
                             selfProfile.avatarPath = path;
-                            ChatDataCache.updateMessage(appType, phoneType, selfProfile, personId);
+                            ChatDataCache.updateProfile(appType, phoneType, selfProfile, personId);
                         }
                     } else {
                         if (sheProfile != null) {
@@ -111,15 +109,14 @@ public class ChooseAvatarActivity extends BaseActivity {
                             // Only the other party's profile has custom cleared. The self profile
                             // keeps its flag.
                             sheProfile.custom = false;
-                            ChatDataCache.updateMessage(appType, phoneType, sheProfile, personId);
+                            ChatDataCache.updateProfile(appType, phoneType, sheProfile, personId);
                         }
                     }
 
-                    RequestBuilder<Drawable> obj = Glide.with(ChooseAvatarActivity.this)
+                    Glide.with(ChooseAvatarActivity.this)
                             .load(path)
-                            .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
-
-                    obj.into(typeSelf ? ivAvatarSelf : ivAvatarShe);
+                            .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0))
+                            .into(typeSelf ? ivAvatarSelf : ivAvatarShe);
                 }
             }
 
@@ -155,33 +152,29 @@ public class ChooseAvatarActivity extends BaseActivity {
         // Defaults to 1 when the caller passes no phone type.
         phoneType = getIntent().getIntExtra("phone_type", 1);
 
-        sheProfile = ChatDataCache.getMessage(appType, phoneType, Speaker.SHE, personId);
+        sheProfile = ChatDataCache.getProfile(appType, phoneType, Speaker.SHE, personId);
         // A null profile or an empty path both show the default avatar.
         if (sheProfile == null || TextUtils.isEmpty(sheProfile.avatarPath)) {
-            RequestBuilder<Drawable> load = Glide.with(this).load(Integer.valueOf(R.mipmap.ic_default_avatar))
-                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
-
-            load.into(ivAvatarShe);
+            Glide.with(this).load(R.mipmap.ic_default_avatar)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0))
+                    .into(ivAvatarShe);
         } else {
-            RequestBuilder<Drawable> obj = Glide.with(this)
+            Glide.with(this)
                     .load(sheProfile.avatarPath)
-                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
-
-            obj.into(ivAvatarShe);
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0))
+                    .into(ivAvatarShe);
         }
 
-        selfProfile = ChatDataCache.getMessage(appType, phoneType, Speaker.ME, personId);
+        selfProfile = ChatDataCache.getProfile(appType, phoneType, Speaker.ME, personId);
         if (selfProfile == null || TextUtils.isEmpty(selfProfile.avatarPath)) {
-            RequestBuilder<Drawable> load = Glide.with(this).load(Integer.valueOf(R.mipmap.ic_default_avatar))
-                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
-
-            load.into(ivAvatarSelf);
+            Glide.with(this).load(R.mipmap.ic_default_avatar)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0))
+                    .into(ivAvatarSelf);
         } else {
-            RequestBuilder<Drawable> obj = Glide.with(this)
+            Glide.with(this)
                     .load(selfProfile.avatarPath)
-                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
-
-            obj.into(ivAvatarSelf);
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0))
+                    .into(ivAvatarSelf);
         }
 
         setToolbarTitle(getResources().getString(R.string.choose_photo));

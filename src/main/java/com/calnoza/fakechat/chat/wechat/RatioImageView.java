@@ -37,7 +37,7 @@ public class RatioImageView extends AppCompatImageView {
         Log.d("RatioImageView", "宽度：" + width + " 计算出来的高度：" + height);
 
         // EXACTLY forces the derived height whatever the parent asked for.
-        int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
+        int exactHeightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, exactHeightSpec);
     }
 }

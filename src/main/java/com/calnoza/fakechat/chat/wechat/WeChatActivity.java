@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.calnoza.fakechat.R;
 import com.calnoza.fakechat.chat.BaseChatActivity;
 import com.calnoza.fakechat.chat.ChatInfo;
@@ -43,7 +42,7 @@ public class WeChatActivity extends BaseChatActivity {
     private long personId;
 
     @Override
-    protected View shouldForceEnglish() {
+    protected View createBottomBarView() {
         // Inflated without attaching, so the caller decides where it goes.
         return LayoutInflater.from(this).inflate(R.layout.v_wechat_bottom, rlBottom, false);
     }
@@ -55,12 +54,12 @@ public class WeChatActivity extends BaseChatActivity {
 
     @Override
     protected int getBottomBarColor() {
-        return ResourceUtils.getColor2(R.color.color_F8F8F8);
+        return ResourceUtils.getColor(R.color.color_F8F8F8);
     }
 
     @Override
     protected int getStatusBarColor() {
-        return ResourceUtils.getColor2(R.color.color_wechat_bg);
+        return ResourceUtils.getColor(R.color.color_wechat_bg);
     }
 
     @Override
@@ -124,10 +123,9 @@ public class WeChatActivity extends BaseChatActivity {
             ivAvatar = picView.findViewById(R.id.iv_avatar);
             ImageView ivPic = picView.findViewById(R.id.iv_pic);
 
-            RequestBuilder<Drawable> load = Glide.with(this).load(msgImage)
-                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(20.0F), 0));
-
-            load.into(ivPic);
+            Glide.with(this).load(msgImage)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(20.0F), 0))
+                    .into(ivPic);
 
             llMessage.addView(picView);
             bindLongPressDelete(llMessage, picView, ivPic, getMessageTime(llMessage));
@@ -154,14 +152,12 @@ public class WeChatActivity extends BaseChatActivity {
             });
         }
 
-        // This "custom" means "show the default avatar". It is unrelated to ChatProfile.custom.
-        boolean custom = sheProfile == null || TextUtils.isEmpty(sheProfile.avatarPath);
+        boolean useDefaultAvatar = sheProfile == null || TextUtils.isEmpty(sheProfile.avatarPath);
         // Sent items use the left-side layouts with the SHE profile's avatar.
-        RequestBuilder<Drawable> load = Glide.with(this)
-                .load(custom ? (Object) Integer.valueOf(R.mipmap.ic_default_avatar) : (Object) sheProfile.avatarPath)
-                .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
-
-        load.into(ivAvatar);
+        Glide.with(this)
+                .load(useDefaultAvatar ? R.mipmap.ic_default_avatar : sheProfile.avatarPath)
+                .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0))
+                .into(ivAvatar);
     }
 
     @Override
@@ -194,10 +190,9 @@ public class WeChatActivity extends BaseChatActivity {
             ivAvatar = picView.findViewById(R.id.iv_avatar);
             ImageView ivPic = picView.findViewById(R.id.iv_pic);
 
-            RequestBuilder<Drawable> load = Glide.with(this).load(msgImage)
-                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(20.0F), 0));
-
-            load.into(ivPic);
+            Glide.with(this).load(msgImage)
+                    .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(20.0F), 0))
+                    .into(ivPic);
 
             llMessage.addView(picView);
 
@@ -224,13 +219,12 @@ public class WeChatActivity extends BaseChatActivity {
             });
         }
 
-        boolean custom = selfProfile == null || TextUtils.isEmpty(selfProfile.avatarPath);
+        boolean useDefaultAvatar = selfProfile == null || TextUtils.isEmpty(selfProfile.avatarPath);
         // Received items use the right-side layouts with the ME profile's avatar.
-        RequestBuilder<Drawable> load = Glide.with(this)
-                .load(custom ? (Object) Integer.valueOf(R.mipmap.ic_default_avatar) : (Object) selfProfile.avatarPath)
-                .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0));
-
-        load.into(ivAvatar);
+        Glide.with(this)
+                .load(useDefaultAvatar ? R.mipmap.ic_default_avatar : selfProfile.avatarPath)
+                .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(5.0F), 0))
+                .into(ivAvatar);
     }
 
     @Override
@@ -267,7 +261,7 @@ public class WeChatActivity extends BaseChatActivity {
         // the dialog. The ME profile is not written here.
         chatHistory.messages = messages;
         ChatDataCache.saveChatListItem(2, phoneType, personId, chatHistory);
-        ChatDataCache.updateMessage(2, phoneType, sheProfile, personId);
+        ChatDataCache.updateProfile(2, phoneType, sheProfile, personId);
     }
 
     @Override
@@ -363,11 +357,11 @@ public class WeChatActivity extends BaseChatActivity {
     }
 
     private void loadSelfProfile() {
-        selfProfile = ChatDataCache.getMessage(2, phoneType, Speaker.ME, personId);
+        selfProfile = ChatDataCache.getProfile(2, phoneType, Speaker.ME, personId);
     }
 
     private void loadSheProfile() {
-        sheProfile = ChatDataCache.getMessage(2, phoneType, Speaker.SHE, personId);
+        sheProfile = ChatDataCache.getProfile(2, phoneType, Speaker.SHE, personId);
     }
 
     @Override
@@ -391,7 +385,7 @@ public class WeChatActivity extends BaseChatActivity {
     }
 
     @Override
-    protected View createMessageView(long startTime) {
+    protected View createDateView(long startTime) {
         View timeView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.v_wechat_time, getContentLayout(), false);
         TextView tvTime = timeView.findViewById(R.id.tv_time);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyy年MM月dd日 HH:mm");
@@ -402,7 +396,7 @@ public class WeChatActivity extends BaseChatActivity {
     }
 
     @Override
-    protected int forceEnglishLayout() {
+    protected int getThemeColorRes() {
         // Returns the WeChat background colour resource.
         return R.color.color_wechat_bg;
     }

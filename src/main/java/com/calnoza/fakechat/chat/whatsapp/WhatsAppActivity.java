@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -62,7 +61,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.functions.Consumer;
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -82,7 +80,7 @@ import java.util.concurrent.ExecutionException;
  * (1, phoneType, personId).
  */
 public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSendListener {
-    public String avatarPath;
+    public String cropOutputPath;
     @BindView(R.id.dialog)
     InputDialog dialog;
     @BindView(R.id.iv_back)
@@ -164,7 +162,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             messageHolder = new ChatListState();
         }
         // chatProfile may be null. Every later use checks for that first.
-        chatProfile = ChatDataCache.getMessage(1, phoneType, Speaker.SHE, personId);
+        chatProfile = ChatDataCache.getProfile(1, phoneType, Speaker.SHE, personId);
         messages = messageHolder.messages;
         if (messages == null) {
             return;
@@ -261,9 +259,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     @Override
     protected void initData() {
         super.initData();
-        Paint paint = new Paint();
         shownDays = new ArrayList<>();
-        List<Integer> mTypeMsgA = new ArrayList<>();
         errorToast = new MessageHelper();
         permissions = new RxPermissions(this);
         toast = new MessageHelper();
@@ -318,7 +314,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     private void loadAvatar() {
         if (chatProfile == null || TextUtils.isEmpty(chatProfile.avatarPath)) {
             Glide.with(this)
-                    .load(Integer.valueOf(R.mipmap.whatsapp_default_headportrait))
+                    .load(R.mipmap.whatsapp_default_headportrait)
                     .transform(new CropCircleWithBorderTransformation(DimenUtils.dpToPx(0.5f), getResources().getColor(R.color.black)))
                     .into(ivAvatar);
         } else {
@@ -358,7 +354,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         titleDialog.clearInput();
     }
 
-    public void shouldForceEnglish() {
+    public void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A new file in the app files directory, named from the current millis, receives the
         // camera output. Request 200 later crops it.
@@ -372,11 +368,11 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uriForFile = FileProvider.getUriForFile(MainApplication.getInstance(), "com.calnoza.fakechat.provider", tmpFile);
-            takePictureIntent.addFlags(3);
-            takePictureIntent.putExtra("output", uriForFile);
+            takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
         } else {
             Uri uri = Uri.fromFile(tmpFile);
-            takePictureIntent.putExtra("output", uri);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }
         startActivityForResult(takePictureIntent, 200);
     }
@@ -387,7 +383,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // Preset so that a crop result without an output Uri still has a path to fall back to
         // (request 69).
-        avatarPath = this.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
+        cropOutputPath = this.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
         if (IntentUtils.canResolveIntent(intent, this)) {
             startActivityForResult(intent, 201);
         } else {
@@ -409,8 +405,8 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             return;
         }
 
-        // 96 is UCrop.RESULT_ERROR. The error is only logged before the toast.
-        if (resultCode == 96) {
+        // The error is only logged before the toast.
+        if (resultCode == UCrop.RESULT_ERROR) {
             Throwable e = UCrop.getError(data);
             if (e != null) {
                 Log.d("dbg", "s:" + e.getMessage());
@@ -421,22 +417,21 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // Message image flow: 200 (camera) and 201 (gallery) both go to cropImage, and 69
-        // (UCrop.REQUEST_CROP) stores the cropped file for the next send.
+        // Message image flow: 200 (camera) and 201 (gallery) both go to cropImage, and
+        // UCrop.REQUEST_CROP stores the cropped file for the next send.
         switch (requestCode) {
             case 200:
-                String captureImagePath = cameraPicPath;
-                if (TextUtils.isEmpty(captureImagePath)) {
+                if (TextUtils.isEmpty(cameraPicPath)) {
                     return;
                 }
-                cropImage(Uri.fromFile(new File(captureImagePath)));
+                cropImage(Uri.fromFile(new File(cameraPicPath)));
                 break;
             case 201:
                 cropImage(data.getData());
                 break;
-            case 69:
+            case UCrop.REQUEST_CROP:
                 Uri uri = UCrop.getOutput(data);
-                pickedImagePath = uri == null ? avatarPath : uri.getPath();
+                pickedImagePath = uri == null ? cropOutputPath : uri.getPath();
                 if (dialog != null) {
                     dialog.setHint(getResources().getString(R.string.have_choose_pic));
                 }
@@ -488,7 +483,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         super.setupViews();
         rlDown.setOnClickListener(this);
         rlLeft.setOnClickListener(this);
-        dialog.setmOnSendListener(this);
+        dialog.setOnSendListener(this);
         ivBack.setOnClickListener(this);
         ivMore.setOnClickListener(this);
         tvName.setOnClickListener(this);
@@ -517,7 +512,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         // messageHolder is non-null once loadMessages has run.
         messageHolder.messages = messages;
         ChatDataCache.saveChatListItem(1, phoneType, personId, messageHolder);
-        ChatDataCache.updateMessage(1, phoneType, chatProfile, personId);
+        ChatDataCache.updateProfile(1, phoneType, chatProfile, personId);
     }
 
     @Override
@@ -525,7 +520,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         super.onResume();
         // A stored "person_info_she2" profile with an avatar path replaces the avatar that
         // initData loaded.
-        ChatProfile she = (ChatProfile) FileObjectStore.loadObject("person_info_she2");
+        ChatProfile she = FileObjectStore.loadObject("person_info_she2");
         if (she != null && !TextUtils.isEmpty(she.avatarPath)) {
             Glide.with(this)
                     .load(she.avatarPath)
@@ -605,8 +600,8 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(100);
         // A new output file on every crop, deleted first if a file of that name already exists.
-        avatarPath = activity.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
-        File mTmpFile = new File(avatarPath);
+        cropOutputPath = activity.getFilesDir() + File.separator + File.separator + System.currentTimeMillis() + "avatar.jpg";
+        File mTmpFile = new File(cropOutputPath);
         if (mTmpFile.exists()) {
             mTmpFile.delete();
         }
@@ -629,17 +624,13 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         if (messages == null) {
             messages = new ArrayList<>();
             if (messageHolder != null) {
-                messageHolder.messages = (ArrayList<ChatInfo>) messages;
+                messageHolder.messages = messages;
             }
         }
         ChatInfo item = new ChatInfo();
         item.selected = left;
         item.name = msg;
         item.path = pickedImagePath;
-        item.endTime = lastMessageTime;
-        if (!TextUtils.isEmpty(msg)) {
-
-        }
         item.endTime = lastMessageTime;
         // The id is one above the highest stored id, so no other message holds it. Deletion
         // matches on this value.
@@ -656,10 +647,10 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     }
 
     /**
-     * startTime is the message timestamp and messageId is the deletion key. self true picks the
+     * startTime is the message timestamp and messageId is the deletion key. left true picks the
      * left (incoming) layouts. Arabic locale is checked before the platform style.
      */
-    private void addTextBubble(final boolean self, String msg, long startTime, final long messageId) {
+    private void addTextBubble(final boolean left, String msg, long startTime, final long messageId) {
         if (TextUtils.isEmpty(msg)) {
             toast.showToast("发送的文字为空");
             return;
@@ -670,13 +661,13 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         View item;
         if (LocaleUtils.isArabic()) {
             item = LayoutInflater.from(WhatsAppActivity.this)
-                    .inflate(self ? R.layout.v_left_text_ar : R.layout.v_right_text_ar, llContainer, false);
+                    .inflate(left ? R.layout.v_left_text_ar : R.layout.v_right_text_ar, llContainer, false);
         } else if (isAndroid()) {
             item = LayoutInflater.from(WhatsAppActivity.this)
-                    .inflate(self ? R.layout.v_left_text : R.layout.v_right_text, llContainer, false);
+                    .inflate(left ? R.layout.v_left_text : R.layout.v_right_text, llContainer, false);
         } else {
             item = LayoutInflater.from(WhatsAppActivity.this)
-                    .inflate(self ? R.layout.v_left_text_ios : R.layout.v_right_text_ios, llContainer, false);
+                    .inflate(left ? R.layout.v_left_text_ios : R.layout.v_right_text_ios, llContainer, false);
         }
         View mLlBack = item.findViewById(R.id.ll_item);
         TextView tvContent = item.findViewById(R.id.tv);
@@ -684,21 +675,21 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         if (isAndroid()) {
             int defaultBack = R.mipmap.balloon_incoming_normal;
             if (mLlBack != null) {
-                mLlBack.setBackgroundResource(self ? defaultBack : R.mipmap.balloon_outgoing_normal);
+                mLlBack.setBackgroundResource(left ? defaultBack : R.mipmap.balloon_outgoing_normal);
             } else {
-                tvContent.setBackgroundResource(self ? defaultBack : R.mipmap.balloon_outgoing_normal);
+                tvContent.setBackgroundResource(left ? defaultBack : R.mipmap.balloon_outgoing_normal);
             }
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            tvContent.setTextColor(ResourceUtils.getColor2(R.color.black));
+            tvContent.setTextColor(ResourceUtils.getColor(R.color.black));
         } else {
             int defaultBack = R.mipmap.ic_whatsapp_bubble_white_ios;
             if (mLlBack != null) {
-                mLlBack.setBackgroundResource(self ? defaultBack : R.mipmap.ic_whatsapp_bubble_green_ios);
+                mLlBack.setBackgroundResource(left ? defaultBack : R.mipmap.ic_whatsapp_bubble_green_ios);
             } else {
-                tvContent.setBackgroundResource(self ? defaultBack : R.mipmap.ic_whatsapp_bubble_green_ios);
+                tvContent.setBackgroundResource(left ? defaultBack : R.mipmap.ic_whatsapp_bubble_green_ios);
             }
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tvContent.setTextColor(ResourceUtils.getColor2(R.color.black));
+            tvContent.setTextColor(ResourceUtils.getColor(R.color.black));
         }
         llContainer.addView(item);
         MessageMenu messageMenu = new MessageMenu(messageId);
@@ -720,7 +711,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         // bubble widens to hold it. Outgoing messages also get two placeholder characters. The
         // span recolours only that appended tail.
         if (mLlBack == null) {
-            if (self) {
+            if (left) {
                 middleConnector = stringTime;
             } else {
                 middleConnector = stringTime + "im";
@@ -730,7 +721,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             target = msg;
         }
         SpannableStringBuilder timePlusStatusBuilder = new SpannableStringBuilder(target);
-        if (self) {
+        if (left) {
             timePlusStatusBuilder.setSpan(new ForegroundColorSpan(Color.WHITE), msg.length(), timePlusStatusBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
             timePlusStatusBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#E2FFC6")), msg.length(), timePlusStatusBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -738,8 +729,8 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
         tvContent.setText(timePlusStatusBuilder);
         // The trailing "im" is two placeholder characters. On outgoing messages they are covered
         // by the read-receipt image span over the last two positions.
-        SpannableStringBuilder timeBuilder = new SpannableStringBuilder(self ? stringTime : stringTime + "im");
-        if (!self) {
+        SpannableStringBuilder timeBuilder = new SpannableStringBuilder(left ? stringTime : stringTime + "im");
+        if (!left) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.whatsapp_read);
             ImageSpan imgSpan = new ImageSpan(this, bitmap);
             timeBuilder.setSpan(imgSpan, timeBuilder.length() - 2, timeBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -748,10 +739,8 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
             tvTime.setText(timeBuilder);
         if (mLlBack == null) {
             if (tvTime != null)
-                tvTime.setPadding(0, 0, DimenUtils.dpToPx(self ? 5f : 15f), DimenUtils.dpToPx(5f));
+                tvTime.setPadding(0, 0, DimenUtils.dpToPx(left ? 5f : 15f), DimenUtils.dpToPx(5f));
         } else {
-            // Called as (tvTime, tvContent): the width of tvTime becomes extra right padding on
-            // tvContent.
             alignBubblePadding(tvTime, tvContent, DimenUtils.dpToPx(4f));
         }
 
@@ -764,15 +753,15 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
      * Width is 0 until the first layout pass, so this waits for a positive width. It then removes
      * itself so the padding is applied only once.
      */
-    private void alignBubblePadding(TextView ivContent, TextView tvTime, int padding) {
-        ViewTreeObserver vto = ivContent.getViewTreeObserver();
+    private void alignBubblePadding(TextView tvTime, TextView tvContent, int padding) {
+        ViewTreeObserver vto = tvTime.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int contentWidth = ivContent.getWidth();//获取宽度
-                if (contentWidth > 0) {
-                    ivContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    tvTime.setPadding(tvTime.getPaddingLeft(), tvTime.getPaddingTop(), contentWidth + padding, tvTime.getPaddingBottom());
+                int timeWidth = tvTime.getWidth();//获取宽度
+                if (timeWidth > 0) {
+                    tvTime.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    tvContent.setPadding(tvContent.getPaddingLeft(), tvContent.getPaddingTop(), timeWidth + padding, tvContent.getPaddingBottom());
                 }
             }
         });
@@ -793,22 +782,22 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     /**
      * 添加图片消息
      */
-    public void addPicBubble(final boolean self, final long time, final String path, final long messageId) {
+    public void addPicBubble(final boolean left, final long time, final String path, final long messageId) {
         if (TextUtils.isEmpty(path)) {
             return;
         }
         // The view is added at once, after its date row. The image arrives later and then sets the
         // final size.
         final View mLlItem = LayoutInflater.from(this)
-                .inflate(self ? R.layout.v_pic_left : R.layout.v_pic_right, llContainer, false);
+                .inflate(left ? R.layout.v_pic_left : R.layout.v_pic_right, llContainer, false);
         if (shouldShowDate(time))
             addDateHeader(time);
         llContainer.addView(mLlItem);
         final ImageView ivPic = mLlItem.findViewById(R.id.iv_pic);
         if (isAndroid()) {
-            ivPic.setBackgroundResource(self ? R.mipmap.balloon_incoming_normal : R.mipmap.balloon_outgoing_normal);
+            ivPic.setBackgroundResource(left ? R.mipmap.balloon_incoming_normal : R.mipmap.balloon_outgoing_normal);
         } else {
-            ivPic.setBackgroundResource(self ? R.mipmap.ic_whatsapp_bubble_white_ios : R.mipmap.ic_whatsapp_bubble_green_ios);
+            ivPic.setBackgroundResource(left ? R.mipmap.ic_whatsapp_bubble_white_ios : R.mipmap.ic_whatsapp_bubble_green_ios);
         }
         FutureTarget<Bitmap> futureTarget = Glide.with(this)
                 .asBitmap()
@@ -881,12 +870,11 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
 
     @Override
     public void onTakePhoto() {
-        String[] permissionsDialog = new String[]{Manifest.permission.CAMERA};
         // The camera opens only after CAMERA is granted. A denial shows a toast.
-        permissions.request(permissionsDialog)
-                .subscribe((Consumer<Boolean>) granted -> {
+        permissions.request(Manifest.permission.CAMERA)
+                .subscribe(granted -> {
                     if (granted) {
-                        shouldForceEnglish();
+                        openCamera();
                     } else {
                         toast.showToast("权限被拒接");
                     }
@@ -924,7 +912,7 @@ public class WhatsAppActivity extends BaseActivity implements InputDialog.OnSend
     }
 
     @Override
-    protected boolean useCustomLayout() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -23,12 +23,12 @@ public class LockScreenActivity extends BaseActivity {
    * A null context starts nothing. NEW_TASK is added for non-Activity contexts, because Android
    * requires it to start an activity from outside an Activity.
    */
-  public static void start(Context context, int phone) {
+  public static void start(Context context, int phoneType) {
     if (context == null) {
       return;
     }
     Intent intent = new Intent(context, LockScreenActivity.class);
-    intent.putExtra("phone_type", phone);
+    intent.putExtra("phone_type", phoneType);
     if (!(context instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }

@@ -53,12 +53,12 @@ public class ShowNotifyActivity extends BaseActivity {
   }
 
   // Resolves a mipmap resource id by its name, 0 if not found
-  private int getMipmapId(String drawble) {
-    if (TextUtils.isEmpty(drawble)) {
+  private int getMipmapId(String mipmapName) {
+    if (TextUtils.isEmpty(mipmapName)) {
       return 0;
     }
     // getIdentifier also returns 0 for an unknown name, so callers only need the > 0 check.
-    return getResources().getIdentifier(drawble, "mipmap", getPackageName());
+    return getResources().getIdentifier(mipmapName, "mipmap", getPackageName());
   }
 
   @Override protected boolean useTitleBar() {
@@ -123,7 +123,7 @@ public class ShowNotifyActivity extends BaseActivity {
     // and 4 views are added.
     for (int x = startIndex; x <= endIndex; ++x) {
       LockRecord lockRecord =
-          (LockRecord) FileObjectStore.loadObject("notify_prefix" + x);
+          FileObjectStore.loadObject("notify_prefix" + x);
       if (lockRecord != null) {
         // The divider is hidden only for the record stored in slot 4.
         boolean isLast = x == endIndex;

@@ -61,14 +61,14 @@ public class ShowNotifyIosActivity extends BaseActivity {
   }
 
   // Resolves a mipmap resource id by its name, 0 if not found
-  private int getMipmapId(String drawble) {
-    if (TextUtils.isEmpty(drawble)) {
+  private int getMipmapId(String mipmapName) {
+    if (TextUtils.isEmpty(mipmapName)) {
       return 0;
     }
-    return getResources().getIdentifier(drawble, "mipmap", getPackageName());
+    return getResources().getIdentifier(mipmapName, "mipmap", getPackageName());
   }
 
-  @Override protected boolean useCustomLayout() {
+  @Override protected boolean useTitleBar() {
     return false;
   }
 
@@ -94,8 +94,7 @@ public class ShowNotifyIosActivity extends BaseActivity {
           .into(ivBg);
     }
 
-    // Adds the saved iOS notification views, as its comment states.
-    forceEnglishLayout();
+    addNotifications();
 
     Date currentTime = new Date(System.currentTimeMillis());
     SimpleDateFormat simpleDateFormat =
@@ -106,8 +105,7 @@ public class ShowNotifyIosActivity extends BaseActivity {
     if (month == null) {
       month = "";
     }
-    // Despite its name, this returns today's short weekday in the default locale, e.g. "Mon".
-    String weekday = shouldForceEnglish();
+    String weekday = getShortWeekday();
 
     weekday += ", ";
     // Example: "Mon, March 07". When the month name is null this gives "Mon,  07".
@@ -132,15 +130,15 @@ public class ShowNotifyIosActivity extends BaseActivity {
   }
 
   // Short weekday name of today in the default locale
-  private String shouldForceEnglish() {
+  private String getShortWeekday() {
     return new SimpleDateFormat("E", Locale.getDefault()).format(new Date());
   }
 
   // Adds a view for each saved iOS notification record
-  private void forceEnglishLayout() {
+  private void addNotifications() {
     for (int x = startIndex; x <= endIndex; ++x) {
       LockRecord lockRecord =
-          (LockRecord) FileObjectStore.loadObject("notify_prefix_ios" + x);
+          FileObjectStore.loadObject("notify_prefix_ios" + x);
       if (lockRecord != null) {
         boolean isLast = x == endIndex;
         llNotify.addView(createNotifyView(lockRecord, isLast));

@@ -12,9 +12,9 @@ public class LockKey implements Serializable {
     public String value;
 
 
-    public LockKey(String label, int value, String type) {
+    public LockKey(String label, int id, String iconName) {
 
         this.label = label;
-        this.value = type;
+        this.value = iconName;
     }
 }
